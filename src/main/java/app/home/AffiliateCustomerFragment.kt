@@ -1,0 +1,178 @@
+package app.home
+
+import a2.AppPref
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import b2.BaseAdapter
+import b2.BaseFragment
+import com.app.onstopmoney.R
+import com.app.onstopmoney.model.AFFCustomer
+import com.app.onstopmoney.model.BaseModel
+import app.databinding.AffiliateCustomerBinding
+import app.databinding.ItemAffiliateCustomerBinding
+import app.databinding.ItemPlanTypeBinding
+import i2.ShareUtils
+import u2.hide
+import u2.show
+import app.payment.WalletViewModel
+
+class AffiliateCustomerFragment : BaseFragment() {
+
+    companion object {
+        fun createFragment(): AffiliateCustomerFragment {
+            return AffiliateCustomerFragment()
+        }
+    }
+
+    private lateinit var binding: AffiliateCustomerBinding
+    private lateinit var viewModel: WalletViewModel
+    private val categories = arrayListOf<BaseModel>()
+    private var statusFilter = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AffiliateCustomerBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this)[WalletViewModel::class.java]
+        observeCustomers()
+        setupRefresh()
+    }
+
+    private fun setupRefresh() {
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.fetchCustomerDetails(statusFilter)
+        }
+    }
+
+    private fun observeCustomers() {
+        observeLoading(viewModel)
+        viewModel.getCustomerSummary().observe(viewLifecycleOwner) { (amount, customers) ->
+            binding.swipeRefresh.isRefreshing = false
+            if (customers.isNullOrEmpty()) {
+                binding.tvNoData.show()
+                binding.rvList.hide()
+            } else {
+                binding.tvNoData.hide()
+                binding.rvList.show()
+                //1 time set In memory
+                if (categories.isEmpty()) {
+                    //Category
+                    val items = linkedMapOf<String?, String?>()
+                    // An empty status makes fetchCustomerDetails return every customer, matching
+                    // the initial statusFilter.
+                    categories.add(BaseModel("", "ALL"))
+                    customers.forEach { customer ->
+                        if (items[customer.sellEarnId] == null) {
+                            items[customer.sellEarnId] = customer.sellEarnName
+                            categories.add(BaseModel(customer.sellEarnId, customer.sellEarnName))
+                        }
+                    }
+                    // Index 0 is always the "ALL" entry, so a size above 2 means at least two
+                    // distinct sell-earn types; with only one type the filter row and the total
+                    // amount are hidden.
+                    if(categories.size>2){//if more than 1 category
+                        showCategories()
+                        binding.rvCustomerType.show()
+                        binding.tvAmount.show()
+                    }
+                    else{
+                        binding.rvCustomerType.hide()
+                        binding.tvAmount.hide()
+                    }
+                }
+                // A blank amount shows as "₹0" rather than a bare currency sign.
+                binding.tvAmount.text="₹${amount.ifBlank { "0" }}"
+                // A new adapter is built on each emission, so the list is fully rebound after
+                // every fetch.
+                showCustomers(customers as MutableList<AFFCustomer>)
+            }
+        }
+        // The observer is registered before the first fetch so the initial result is not missed.
+        viewModel.fetchCustomerDetails(statusFilter)
+    }
+
+    private fun showCategories() {
+        var selectedPos = 0
+        val catAdapter = BaseAdapter<BaseModel>()
+        catAdapter.setItems(categories)
+        catAdapter.setBinder { item, i, viewBinding ->
+            val x = viewBinding as ItemPlanTypeBinding
+            x.tvMessage.text = item.message
+            if (selectedPos == i) {
+                x.container.setBackgroundResource(R.drawable.bg_primary_radius_semi_border)
+            } else {
+                x.container.setBackgroundResource(com.mosambee.lib.R.color.white)
+            }
+            x.root.setOnClickListener {
+                // The old selection is redrawn before selectedPos moves, so its highlight is
+                // cleared; then the new position is redrawn highlighted.
+                catAdapter.notifyItemChanged(selectedPos)
+                selectedPos = i
+                catAdapter.notifyItemChanged(i)
+                // The chosen status is kept in statusFilter so pull-to-refresh repeats the same
+                // filtered fetch.
+                statusFilter = item.status
+                viewModel.fetchCustomerDetails(statusFilter)
+            }
+        }
+        catAdapter.setViewFactory { ItemPlanTypeBinding.inflate(LayoutInflater.from(it.context), it, false) }
+        binding.rvCustomerType.adapter = catAdapter
+    }
+
+    private fun showCustomers(customers: List<AFFCustomer>) {
+        val adapter = BaseAdapter<AFFCustomer>()
+        adapter.setItems(customers)
+        adapter.setBinder { item, i, viewBinding ->
+            val x = viewBinding as ItemAffiliateCustomerBinding
+            x.tvName.text = item.name
+            x.tvCommission.text = "₹" + item.merchantExpectComm
+            x.tvCreatedAt.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayDateFormat(), item.createdAt)
+            x.tvUpdatedAt.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayTimeFormat(), item.createdAt)
+            x.tvDate.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayTimeFormat(), item.createdAt)
+            x.tvSellEarnName.text = item.sellEarnName
+            x.ivSms.setOnClickListener {
+                sendReminder(item, 2)
+            }
+            x.ivWhatsapp.setOnClickListener {
+                sendReminder(item, 1)
+            }
+        }
+        adapter.setViewFactory { ItemAffiliateCustomerBinding.inflate(LayoutInflater.from(it.context), it, false) }
+        binding.rvList.adapter = adapter
+    }
+
+    private fun sendReminder(customer: AFFCustomer, type: Int) {
+        val userName = AppPref.getValue(AppPref.PREF_USERNAME)
+        val message = StringBuilder().apply {
+            append("Hi ", customer.name, "\n")
+            append("Your ", customer.sellEarnName, " application is incomplete.", " Please use the below link to complete the application.\n")
+            append(customer.link).append("\n")
+            append("IF you have any questions or need assistance , please do not hesitate to reach out.\n")
+            append("Your Financial Adviser.\n")
+            // The message is signed with the stored username of the current user.
+            append(userName)
+        }
+        // Type 1 shares through ShareUtils; any other value opens an SMS composer prefilled with
+        // the reminder text.
+        if (type == 1) {
+            ShareUtils.shareMessage(requireActivity(), "${customer.mobile}", message.toString())
+        } else {
+            //Send SMS
+            val smsIntent = Intent(Intent.ACTION_SENDTO)
+            // The smsto scheme with the customer number fills the recipient; sms_body carries the
+            // message.
+            smsIntent.data = Uri.parse("smsto:${customer.mobile}")
+            smsIntent.putExtra("sms_body", message.toString())
+            startActivity(smsIntent)
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+
+import d9.Function;
+
+import p9.Function1;
+
+import q9.FunctionAdapter;
+import q9.Intrinsics;
+
+/**
+ * Adapts a Function1 to a LiveData Observer by forwarding each value.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
+    }
+
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override // q9.FunctionAdapter
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    /**
+     * Two adapters are equal when they wrap the same function, so removing an observer works with
+     * a fresh wrapper around the same function.
+     */
+    @Override // java.lang.Object
+    public final boolean equals(Object other) {
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

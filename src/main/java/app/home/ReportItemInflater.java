@@ -1,0 +1,28 @@
+package app.home;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.ItemBankListBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Inflates a report row from the parent's own context, unattached to the parent, as a RecyclerView
+ * holder requires.
+ */
+final class ReportItemInflater extends Lambda<ItemBankListBinding> implements Function1<ViewGroup, ItemBankListBinding> {
+    public static final ReportItemInflater instance = new ReportItemInflater();
+
+    ReportItemInflater() {
+        super(1);
+    }
+
+    @Override
+    public final ItemBankListBinding invoke(ViewGroup viewGroup) {
+        LayoutInflater layoutInfType = LayoutInflater.from(viewGroup.getContext());
+        ItemBankListBinding vb = ItemBankListBinding.inflate(layoutInfType, viewGroup, false);
+        return vb;
+    }
+}

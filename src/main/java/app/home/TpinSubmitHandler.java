@@ -1,0 +1,99 @@
+package app.home;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import d9.Unit;
+
+import app.databinding.ResetPinSheetBinding;
+
+import org.json.JSONObject;
+
+import p9.Function1;
+
+import q9.Intrinsics;
+import q9.Lambda;
+
+import u2.ViewUtils;
+
+import app.payment.PaymentViewModel;
+
+import a2.AppPref;
+
+/**
+ * Click handler for the tpin sheet submit button; holds the sheet, its views and the owning
+ * fragment.
+ */
+final class TpinSubmitHandler extends Lambda implements Function1 {
+    final BottomSheetDialog bottomSheet;
+    final ResetPinSheetBinding dialogBinding;
+    final AccountFragment fragment;
+
+    /* Validates the tpin and otp inputs and submits them to the view model. */
+    public final void submitTpin(View onClick) {
+        try {
+            Intrinsics.checkNotNullParameter(onClick, "it");
+            // The mobile comes from stored preferences, not from an input, so it is the logged-in
+            // user's number.
+            String mobile = AppPref.getString("user_mobile");
+            EditText editText = this.dialogBinding.pinInput;
+            Intrinsics.checkNotNullExpressionValue(editText, "dialogBinding.etPin");
+            EditText editText2 = this.dialogBinding.pinConfirmInput;
+            Intrinsics.checkNotNullExpressionValue(editText2, "dialogBinding.etPinConfirm");
+            String pin = ViewUtils.getText(editText);
+            String pinConf = ViewUtils.getText(editText2);
+            // The length check alone rejects empty input; only exactly 4 characters pass, digits
+            // are not checked here.
+            if ((pin.length() == 0) || pin.length() != 4) {
+                this.fragment.showToast("Please enter 4 digit tpin", 2);
+            } else if ((pinConf.length() == 0) || pinConf.length() != 4) {
+                this.fragment.showToast("Please enter 4 digit tpin", 2);
+            } else if (!Intrinsics.areEqual(pinConf, pin)) {
+                this.fragment.showToast("Pin and Confirm Pin should be same", 2);
+            } else if (this.dialogBinding.otpView.getOTP().length() != 6) {
+                this.fragment.showToast("Enter 6 digit otp", 2);
+            } else {
+                // The sheet is closed before the request is sent; on a failed request the user
+                // must reopen it and enter everything again.
+                this.bottomSheet.dismiss();
+                JSONObject request = new JSONObject();
+                request.put("otp", this.dialogBinding.otpView.getOTP());
+                request.put("tpin", pin);
+                request.put("mobile", mobile);
+                // Both pin and its confirmation are sent.
+                request.put("tpin_confirmation", pinConf);
+                PaymentViewModel paymentViewModel = AccountFragment.getViewModel(this.fragment);
+                if (paymentViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    paymentViewModel = null;
+                }
+                paymentViewModel.submitTpin(request);
+            }
+        } catch (Throwable thrown) {
+            // JSONObject.put can throw a checked JSONException; it is rethrown unchanged because
+            // invoke cannot declare it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        submitTpin((View) object);
+        return Unit.INSTANCE;
+    }
+
+    TpinSubmitHandler(ResetPinSheetBinding dialogBinding, AccountFragment fragment, BottomSheetDialog bottomSheet) {
+        super(1);
+        this.dialogBinding = dialogBinding;
+        this.fragment = fragment;
+        this.bottomSheet = bottomSheet;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import com.app.onstopmoney.model.TransferMode;
+
+import databinding.ItemBankListBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds a TransferMode row by showing its name. The raw invoke casts its arguments and throws on a
+ * mismatched item type.
+ */
+final class TransferModeItemBinder extends Lambda implements Function2 {
+    public static final TransferModeItemBinder instance = new TransferModeItemBinder();
+
+    TransferModeItemBinder() {
+        super(2);
+    }
+
+    public final void bindTransferModeItem(TransferMode transferMode, ItemBankListBinding bankItemBinding) {
+        bankItemBinding.tvName.setText(transferMode.getName());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        bindTransferModeItem((TransferMode) obj, (ItemBankListBinding) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,209 @@
+package app.payment;
+
+import androidx.lifecycle.u_2;
+
+import base.BaseApiViewModel;
+
+import cache.PlanCache;
+
+import com.app.onstopmoney.model.CircleModel;
+import com.app.onstopmoney.model.OperatorModel;
+import com.app.onstopmoney.model.RechargePlanModel;
+import com.app.onstopmoney.model.RechargePlanTypeModel;
+import com.app.onstopmoney.model.RechargeTxnModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q9.m_2;
+import q9.y_2;
+
+import utils.ProductNameFormatter;
+
+/**
+ * Holds one observable per recharge screen result. Circle and operator lists are shared through
+ * PlanCache, so a cached list stays for the lifetime of that singleton, not of this view model.
+ */
+public final class RechargeViewModel extends BaseApiViewModel {
+    private final u_2<List<CircleModel>> circles = new u_2<>();
+    private final u_2<List<OperatorModel>> operators = new u_2<>();
+    private final u_2<List<RechargePlanModel>> plans = new u_2<>();
+    private final u_2<List<RechargePlanTypeModel>> planTypes = new u_2<>();
+    private final u_2<RechargeTxnModel> txnResult = new u_2<>();
+
+    /**
+     * Missing or non-array "data" throws JSONException out of the response callback, and planTypes
+     * is not updated.
+     */
+    private final void handlePlanTypesResponse(JSONObject data) throws JSONException {
+        JSONArray jsonArray = data.getJSONArray("data");
+        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Type type = TypeToken.getParameterized(List.class, RechargePlanTypeModel.class).getType();
+        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
+        m_2.c(list);
+        this.planTypes.k(list);
+    }
+
+    private final void handleCirclesResponse(JSONObject data) throws JSONException {
+        JSONArray jsonArray = data.getJSONArray("data");
+        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Type type = TypeToken.getParameterized(List.class, CircleModel.class).getType();
+        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
+        m_2.c(list);
+        PlanCache planCache = PlanCache.INSTANCE;
+        // The cache list is appended to, never replaced. A second response arriving before the
+        // first is cached would add its circles twice.
+        planCache.getCircles().addAll(list);
+        // The shared cache list is posted rather than the parsed one, so observers see everything
+        // held so far.
+        this.circles.k(planCache.getCircles());
+    }
+
+    private final void handleOperatorsResponse(JSONObject data) throws JSONException {
+        JSONArray jsonArray = data.getJSONArray("data");
+        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Type type = TypeToken.getParameterized(List.class, OperatorModel.class).getType();
+        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
+        m_2.c(list);
+        PlanCache planCache = PlanCache.INSTANCE;
+        // Mobile and DTH operators live in separate cache lists but share one operators stream, so
+        // the type loaded last is what observers see.
+        planCache.getMobileOperators().addAll(list);
+        this.operators.k(planCache.getMobileOperators());
+    }
+
+    private final void handleDthOperatorsResponse(JSONObject data) throws JSONException {
+        JSONArray jsonArray = data.getJSONArray("data");
+        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Type type = TypeToken.getParameterized(List.class, OperatorModel.class).getType();
+        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
+        m_2.c(list);
+        PlanCache planCache = PlanCache.INSTANCE;
+        planCache.getDthOperators().addAll(list);
+        // This posts to the same operators stream as mobile, so a late DTH response replaces a
+        // mobile list already shown.
+        this.operators.k(planCache.getDthOperators());
+    }
+
+    /**
+     * Plan parsing is handed to ProductNameFormatter.execute instead of running inline; the loader
+     * publishes to plans itself when it finishes, so nothing here sets the result.
+     */
+    private final void handlePlansResponse(final String type, final JSONObject data) {
+        ProductNameFormatter.execute(new PlanLoader(data, type, this));
+    }
+
+    private final void handleTxnResponse(final JSONObject data) {
+        ProductNameFormatter.execute(new TxnLoader(data, this));
+    }
+
+    public final u_2<List<CircleModel>> getCircles() {
+        return this.circles;
+    }
+
+    public final u_2<List<OperatorModel>> getOperators() {
+        return this.operators;
+    }
+
+    public final u_2<List<RechargePlanModel>> getPlans() {
+        return this.plans;
+    }
+
+    public final u_2<List<RechargePlanTypeModel>> getPlanTypes() {
+        return this.planTypes;
+    }
+
+    public final u_2<RechargeTxnModel> getTxnResult() {
+        return this.txnResult;
+    }
+
+    public final void fetchTransaction(JSONObject param) {
+        m_2.f(param, "param");
+        BaseApiViewModel.postRequest(this, "api/android/user/recharge/transaction", param, false, false, null,
+                response -> handleTxnResponse(response), 28, null);
+    }
+
+    public final void fetchPlanTypes() {
+        getRequest(this, "api/android/user/recharge/type", false, false, null,
+                response -> handlePlanTypesResponse(response), 14, null);
+    }
+
+    public final void fetchPlans(String oId, String type, String cId, String rechargeTypeId) {
+        try {
+            m_2.f(oId, "oId");
+            m_2.f(type, "type");
+            m_2.f(cId, "cId");
+            m_2.f(rechargeTypeId, "rechargeTypeId");
+            JSONObject params = new JSONObject();
+            // Only MOBILE plans are filtered by recharge type and circle; other types send just
+            // the operator id, even though every argument is still null-checked.
+            if (m_2.a(type, "MOBILE")) {
+                params.put("rechargeTypeId", rechargeTypeId);
+                params.put("circleId", cId);
+            }
+            params.put("operatorId", oId);
+            // Locale.ROOT keeps the path segment stable on devices whose default locale changes
+            // case mapping; for example, "MOBILE" becomes ".../plan/mobile".
+            String lowerCase = type.toLowerCase(Locale.ROOT);
+            m_2.e(lowerCase, "toLowerCase(...)");
+            BaseApiViewModel.postRequest(this, "api/android/user/recharge/plan/" + lowerCase, params, false, false,
+                    null, response -> handlePlansResponse(type, response), 28, null);
+        } catch (Throwable thrown) {
+            // The JSONException from put is checked, and this method declares none, so it is
+            // rethrown unchecked and unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void loadCircles() {
+        // Circles are fetched once and served from the cache afterwards
+        PlanCache planCache = PlanCache.INSTANCE;
+        // An empty cache is read as never loaded, so if the server returns an empty list, every
+        // call requests the circles again.
+        if (planCache.getCircles().isEmpty()) {
+            getRequest(this, "api/android/user/recharge/operator/circle", false, false, null,
+                    response -> handleCirclesResponse(response), 14, null);
+        } else {
+            this.circles.k(planCache.getCircles());
+        }
+    }
+
+    /**
+     * Any type other than "MOBILE", including a lowercase "mobile", falls through to the DTH
+     * branch.
+     */
+    public final void loadOperators(String type) {
+        m_2.f(type, "type");
+        if (m_2.a(type, "MOBILE")) {
+            PlanCache planCache = PlanCache.INSTANCE;
+            if (planCache.getMobileOperators().isEmpty()) {
+                getRequest(this, "api/android/user/recharge/operator/list?type=mobile", false, false, null,
+                        response -> handleOperatorsResponse(response), 14, null);
+                return;
+            } else {
+                this.operators.k(planCache.getMobileOperators());
+                return;
+            }
+        }
+        PlanCache planCache2 = PlanCache.INSTANCE;
+        if (planCache2.getDthOperators().isEmpty()) {
+            getRequest(this, "api/android/user/recharge/operator/list?type=dth", false, false, null,
+                    response -> handleDthOperatorsResponse(response), 14, null);
+        } else {
+            this.operators.k(planCache2.getDthOperators());
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

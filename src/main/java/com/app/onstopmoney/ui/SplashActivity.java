@@ -1,0 +1,65 @@
+package com.app.onstopmoney.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.core.os.HandlerCompat;
+
+import com.app.onstopmoney.base.BaseActivity;
+import com.app.onstopmoney.ui.auth.ActivityLogin;
+
+import databinding.SplashBinding;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import pref.AppPref;
+import util.StringUtils;
+
+@SuppressLint("CustomSplashScreen")
+public final class SplashActivity extends BaseActivity {
+
+    private final Lazy<SplashBinding> binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SplashActivityBindingFactory(this));
+    private final long delay;
+
+    public SplashActivity() {
+        // Splash screen stays for 2000 ms, two seconds, before moving on.
+        delay = 2000L;
+    }
+
+    private final SplashBinding getBinding() {
+        return binding.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    public void init() {
+        Handler async = HandlerCompat.createAsync(getMainLooper());
+        final SplashActivity splashActivity = this;
+        // The posted task keeps this activity until it runs, even if the user leaves first.
+        async.postDelayed(() -> openNextScreen(splashActivity), delay);
+    }
+
+    // Opens the login screen when no login is stored, otherwise the main screen
+    private static final void openNextScreen(SplashActivity this$0) {
+        String userName = AppPref.getString("user_logged_in");
+        Intent intent = new Intent(this$0, MainActivity.class);
+        // Empty stored value goes to login, any other value to the main screen.
+        Intent intent2 = StringUtils.isEmpty(userName) ? new Intent(this$0, ActivityLogin.class) : intent;
+        this$0.startActivity(intent2);
+        // Finishing removes the splash screen so back does not return to it.
+        this$0.finish();
+    }
+
+    @Override
+    public void setupListeners() {
+    }
+}

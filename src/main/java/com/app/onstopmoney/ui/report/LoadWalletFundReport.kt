@@ -1,0 +1,144 @@
+package com.app.onstopmoney.ui.report
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.ActivityReportBinding
+import app.databinding.ReportRowBinding
+import app.payment.ReportViewModel
+import adapter.BaseAdapter
+import com.app.onstopmoney.R
+import com.app.onstopmoney.base.BaseActivity
+import com.app.onstopmoney.model.BaseModel
+import com.app.onstopmoney.model.FundRequestReportModel
+import com.app.onstopmoney.ui.reciept.TransactionReceipt
+import utils.JsonUtils
+import utils.NavigationUtils
+import utils.R2
+import utils.hide
+import utils.isNA
+import utils.isSuccess
+import utils.show
+
+class LoadWalletFundReport : BaseActivity() {
+
+
+    private val binding: ActivityReportBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityReportBinding.inflate(layoutInflater) }
+    private lateinit var viewModel: ReportViewModel
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+    }
+
+    override fun observeData() {
+        bindViewModel(viewModel)
+        viewModel.fundRequestReports.observe(this){
+            // Refreshing is only stopped when rows arrive; an empty or null result shows the
+            // no-data view and leaves the spinner running.
+            if (!it.isNullOrEmpty()){
+                binding.swipeRefresh.isRefreshing=false
+                // The unchecked cast assumes the emitted list is mutable; a read-only list would
+                // fail at runtime here.
+                setReportList(it as MutableList<FundRequestReportModel>)
+            }else{
+                binding.tvNoData.show()
+            }
+        }
+        // String templates turn a missing extra into the text "null", so fetchReport and the title
+        // always receive a non-null string.
+        val reportType="${intent.getStringExtra("type")}"
+        val title="${intent.getStringExtra("label")}"
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(reportType) }
+        binding.title.text=title
+        viewModel.fetchReport(reportType)
+    }
+
+    override fun setupViewModel() {
+        viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
+    }
+
+    override fun setupListeners() {
+        binding.back.setOnClickListener{                         onBackClicked()   }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun setReportList(list: MutableList<FundRequestReportModel>
+    )
+    {
+
+        // A new adapter is built on every emission, so each refresh replaces the whole list.
+        val baseAdapter= BaseAdapter<FundRequestReportModel>()
+        baseAdapter.setItems(list)
+        baseAdapter.onBind { data, position, binding->
+            var bind = binding as ReportRowBinding
+            bind.bank.text=data.fundbank?.name
+            bind.kbank.text="Bank"
+            bind.iddd.text=data.id
+            bind.refNo.text=formatOrNA(data.refNo)
+            bind.paymode.text=data.paymode
+            bind.status.text=data.status
+            bind.bookedAt.text=data.createdAt
+            bind.tvAmountTitle.text="Amount"
+            // Non-NA amounts go through R2 as text; NA amounts are shown literally and never
+            // formatted.
+            bind.amount.text=if (data.amount.isNA()) "NA" else "${data.amount}".R2()
+            bind.tvRemark.hide()
+            bind.status.apply {
+                // Status chip colour follows the lower-cased transaction state
+                val status = data.status?.lowercase()
+                if (status.isSuccess()) {
+                    setBackgroundResource(R.drawable.bg_green_radius_semi_border)
+                } else {
+                    when(status){
+                        "pending"->setBackgroundResource(R.drawable.bg_orange_radius_semi_border)
+                        "initiate", "initiated"->setBackgroundResource(R.drawable.bg_gray_radius_semi_border_r_3)
+                        else -> {
+                            this.setBackgroundResource(R.drawable.bg_red_radius_semi_border)
+                        }
+                    }
+                }
+            }
+            bind.root.setOnClickListener {
+                // The rows are built on each tap, so the receipt shows the row's data at the
+                // moment it is opened.
+                val list= arrayListOf<BaseModel>()
+                list.add(BaseModel(title = "Mode", formatOrNA(data.paymode)))
+                list.add(BaseModel(title = "Product", "Fund Request"))
+                // A bank missing its details yields "null" in each of the three lines, since the
+                // template does not skip nulls.
+                list.add(BaseModel(title = "Bank", ""+"${data.fundbank?.name}\n${data.fundbank?.account}\n${data.fundbank?.branch}"))
+                list.add(BaseModel(title = "Date Time", ""+"${data.createdAt}"))
+
+                val i = Bundle()
+                i.putString("status",data.status)
+                i.putString("txnTypeLabel","Fund Request")
+                i.putString("txnType","fundrequest")
+                i.putString("logo","BANK")
+                // Wrapping refNo in a template turns a null reference into the text "null" instead
+                // of a missing extra.
+                i.putString("txnId","${data.refNo}")
+                i.putString("isSound","NO")
+                i.putString("amount",data.amount)
+                i.putString("message",data.remark)
+                i.putString("response", JsonUtils.toJson(list))
+                NavigationUtils.openActivity(this@LoadWalletFundReport,
+                    TransactionReceipt::class.java,i)
+            }
+        }
+        baseAdapter.setBindingFactory { parent->
+            val inflater = LayoutInflater.from(parent.context)
+            return@setBindingFactory ReportRowBinding.inflate(inflater, parent, false)
+
+        }
+        binding.rvSearchList.setAdapter(baseAdapter)
+    }
+
+    private fun formatOrNA(value: String?): String {
+        // Concatenating with an empty string keeps the return non-null once isNA has ruled a value
+        // out.
+        return if (value.isNA()) "NA" else "" + value
+    }
+
+}
