@@ -19,7 +19,7 @@ import b2.BaseFragment;
 import com.app.onstopmoney.ui.auth.ActivityLogin;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d9.Unit;
+import kotlin.Unit;
 
 import app.databinding.AccountBinding;
 import app.databinding.ResetPasswordSheetBinding;
@@ -33,11 +33,11 @@ import u2.ViewUtils;
 
 import app.payment.PaymentViewModel;
 
-import p9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q9.DefaultConstructorMarker;
-import q9.Intrinsics;
-import q9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Account screen: shows the stored user name and mobile, and opens the change-password and tpin

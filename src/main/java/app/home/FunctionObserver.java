@@ -2,12 +2,12 @@ package app.home;
 
 import androidx.lifecycle.Observer;
 
-import d9.Function;
+import kotlin.Function;
 
-import p9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q9.FunctionAdapter;
-import q9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer by forwarding each value.

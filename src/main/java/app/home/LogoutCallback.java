@@ -1,10 +1,10 @@
 package app.home;
 
-import d9.Unit;
+import kotlin.Unit;
 
-import p9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import q9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs logout on the fragment when the session-expired message is acknowledged.

@@ -5,16 +5,16 @@ import android.widget.EditText;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d9.Unit;
+import kotlin.Unit;
 
 import app.databinding.ResetPinSheetBinding;
 
 import org.json.JSONObject;
 
-import p9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q9.Intrinsics;
-import q9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import u2.ViewUtils;
 

@@ -4,7 +4,7 @@ import com.app.onstopmoney.model.RechargePlanModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d9.u_2;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.m_2;
-import q9.n_2;
-import q9.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import utils.JsonUtils;
 
@@ -25,7 +25,7 @@ import utils.JsonUtils;
  * Turns a plan response into RechargePlanModel rows and posts them to the view model's plans.
  * invoke() runs it so it can be passed to ProductNameFormatter.execute.
  */
-final class PlanLoader extends n_2 implements a_2 {
+final class PlanLoader extends Lambda implements Function0 {
     final JSONObject response;
     final String type;
     final RechargeViewModel viewModel;
@@ -36,19 +36,19 @@ final class PlanLoader extends n_2 implements a_2 {
             List arrayList = new ArrayList();
             // The type comparison is exact, so only "MOBILE" entries map straight onto the model;
             // every other type is rebuilt by hand.
-            if (m_2.a(type, "MOBILE")) {
-                m_2.e(jsonArray, "jsonArray");
+            if (Intrinsics.areEqual(type, "MOBILE")) {
+                Intrinsics.checkNotNullExpressionValue(jsonArray, "jsonArray");
                 Type listType = TypeToken.getParameterized(
                         List.class, RechargePlanModel.class).getType();
-                List list = y_2.a(new Gson().fromJson(jsonArray.toString(), listType));
-                m_2.c(list);
+                List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), listType));
+                Intrinsics.checkNotNull(list);
                 arrayList.addAll(list);
             } else {
                 // Non-mobile plans are built from single fields of each entry
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
-                    m_2.e(obj, "obj");
+                    Intrinsics.checkNotNullExpressionValue(obj, "obj");
                     String cost = JsonUtils.getString(obj, "cost");
                     String validity = JsonUtils.getString(obj, "validity_human");
                     String planName = JsonUtils.getString(obj, "plan_name");
@@ -56,7 +56,7 @@ final class PlanLoader extends n_2 implements a_2 {
                     // When the plan name and the channel list are the same, the name is shown
                     // once; otherwise it goes on its own line above the channels, for example
                     // "Gold\nA, B".
-                    if (!m_2.a(planName, channels)) {
+                    if (!Intrinsics.areEqual(planName, channels)) {
                         channels = planName + '\n' + channels;
                     }
                     arrayList.add(new RechargePlanModel(cost, null, null, validity, null, null, channels, null, 182,
@@ -65,7 +65,7 @@ final class PlanLoader extends n_2 implements a_2 {
             }
             // Every branch posts a list, so an empty "data" array gives observers an empty list
             // rather than no update.
-            viewModel.getPlans().k(arrayList);
+            viewModel.getPlans().postValue(arrayList);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -74,7 +74,7 @@ final class PlanLoader extends n_2 implements a_2 {
     @Override
     public Object invoke() {
         load();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     PlanLoader(JSONObject response, String type, RechargeViewModel viewModel) {

@@ -1,6 +1,6 @@
 package app.payment;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseApiViewModel;
 
@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q9.m_2;
-import q9.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import utils.ProductNameFormatter;
 
@@ -32,11 +32,11 @@ import utils.ProductNameFormatter;
  * PlanCache, so a cached list stays for the lifetime of that singleton, not of this view model.
  */
 public final class RechargeViewModel extends BaseApiViewModel {
-    private final u_2<List<CircleModel>> circles = new u_2<>();
-    private final u_2<List<OperatorModel>> operators = new u_2<>();
-    private final u_2<List<RechargePlanModel>> plans = new u_2<>();
-    private final u_2<List<RechargePlanTypeModel>> planTypes = new u_2<>();
-    private final u_2<RechargeTxnModel> txnResult = new u_2<>();
+    private final MutableLiveData<List<CircleModel>> circles = new MutableLiveData<>();
+    private final MutableLiveData<List<OperatorModel>> operators = new MutableLiveData<>();
+    private final MutableLiveData<List<RechargePlanModel>> plans = new MutableLiveData<>();
+    private final MutableLiveData<List<RechargePlanTypeModel>> planTypes = new MutableLiveData<>();
+    private final MutableLiveData<RechargeTxnModel> txnResult = new MutableLiveData<>();
 
     /**
      * Missing or non-array "data" throws JSONException out of the response callback, and planTypes
@@ -44,52 +44,52 @@ public final class RechargeViewModel extends BaseApiViewModel {
      */
     private final void handlePlanTypesResponse(JSONObject data) throws JSONException {
         JSONArray jsonArray = data.getJSONArray("data");
-        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(jsonArray, "it.getJSONArray(\"data\")");
         Type type = TypeToken.getParameterized(List.class, RechargePlanTypeModel.class).getType();
-        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
-        m_2.c(list);
-        this.planTypes.k(list);
+        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), type));
+        Intrinsics.checkNotNull(list);
+        this.planTypes.postValue(list);
     }
 
     private final void handleCirclesResponse(JSONObject data) throws JSONException {
         JSONArray jsonArray = data.getJSONArray("data");
-        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(jsonArray, "it.getJSONArray(\"data\")");
         Type type = TypeToken.getParameterized(List.class, CircleModel.class).getType();
-        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
-        m_2.c(list);
+        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), type));
+        Intrinsics.checkNotNull(list);
         PlanCache planCache = PlanCache.INSTANCE;
         // The cache list is appended to, never replaced. A second response arriving before the
         // first is cached would add its circles twice.
         planCache.getCircles().addAll(list);
         // The shared cache list is posted rather than the parsed one, so observers see everything
         // held so far.
-        this.circles.k(planCache.getCircles());
+        this.circles.postValue(planCache.getCircles());
     }
 
     private final void handleOperatorsResponse(JSONObject data) throws JSONException {
         JSONArray jsonArray = data.getJSONArray("data");
-        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(jsonArray, "it.getJSONArray(\"data\")");
         Type type = TypeToken.getParameterized(List.class, OperatorModel.class).getType();
-        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
-        m_2.c(list);
+        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), type));
+        Intrinsics.checkNotNull(list);
         PlanCache planCache = PlanCache.INSTANCE;
         // Mobile and DTH operators live in separate cache lists but share one operators stream, so
         // the type loaded last is what observers see.
         planCache.getMobileOperators().addAll(list);
-        this.operators.k(planCache.getMobileOperators());
+        this.operators.postValue(planCache.getMobileOperators());
     }
 
     private final void handleDthOperatorsResponse(JSONObject data) throws JSONException {
         JSONArray jsonArray = data.getJSONArray("data");
-        m_2.e(jsonArray, "it.getJSONArray(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(jsonArray, "it.getJSONArray(\"data\")");
         Type type = TypeToken.getParameterized(List.class, OperatorModel.class).getType();
-        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), type));
-        m_2.c(list);
+        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), type));
+        Intrinsics.checkNotNull(list);
         PlanCache planCache = PlanCache.INSTANCE;
         planCache.getDthOperators().addAll(list);
         // This posts to the same operators stream as mobile, so a late DTH response replaces a
         // mobile list already shown.
-        this.operators.k(planCache.getDthOperators());
+        this.operators.postValue(planCache.getDthOperators());
     }
 
     /**
@@ -104,28 +104,28 @@ public final class RechargeViewModel extends BaseApiViewModel {
         ProductNameFormatter.execute(new TxnLoader(data, this));
     }
 
-    public final u_2<List<CircleModel>> getCircles() {
+    public final MutableLiveData<List<CircleModel>> getCircles() {
         return this.circles;
     }
 
-    public final u_2<List<OperatorModel>> getOperators() {
+    public final MutableLiveData<List<OperatorModel>> getOperators() {
         return this.operators;
     }
 
-    public final u_2<List<RechargePlanModel>> getPlans() {
+    public final MutableLiveData<List<RechargePlanModel>> getPlans() {
         return this.plans;
     }
 
-    public final u_2<List<RechargePlanTypeModel>> getPlanTypes() {
+    public final MutableLiveData<List<RechargePlanTypeModel>> getPlanTypes() {
         return this.planTypes;
     }
 
-    public final u_2<RechargeTxnModel> getTxnResult() {
+    public final MutableLiveData<RechargeTxnModel> getTxnResult() {
         return this.txnResult;
     }
 
     public final void fetchTransaction(JSONObject param) {
-        m_2.f(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         BaseApiViewModel.postRequest(this, "api/android/user/recharge/transaction", param, false, false, null,
                 response -> handleTxnResponse(response), 28, null);
     }
@@ -137,14 +137,14 @@ public final class RechargeViewModel extends BaseApiViewModel {
 
     public final void fetchPlans(String oId, String type, String cId, String rechargeTypeId) {
         try {
-            m_2.f(oId, "oId");
-            m_2.f(type, "type");
-            m_2.f(cId, "cId");
-            m_2.f(rechargeTypeId, "rechargeTypeId");
+            Intrinsics.checkNotNullParameter(oId, "oId");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(cId, "cId");
+            Intrinsics.checkNotNullParameter(rechargeTypeId, "rechargeTypeId");
             JSONObject params = new JSONObject();
             // Only MOBILE plans are filtered by recharge type and circle; other types send just
             // the operator id, even though every argument is still null-checked.
-            if (m_2.a(type, "MOBILE")) {
+            if (Intrinsics.areEqual(type, "MOBILE")) {
                 params.put("rechargeTypeId", rechargeTypeId);
                 params.put("circleId", cId);
             }
@@ -152,7 +152,7 @@ public final class RechargeViewModel extends BaseApiViewModel {
             // Locale.ROOT keeps the path segment stable on devices whose default locale changes
             // case mapping; for example, "MOBILE" becomes ".../plan/mobile".
             String lowerCase = type.toLowerCase(Locale.ROOT);
-            m_2.e(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             BaseApiViewModel.postRequest(this, "api/android/user/recharge/plan/" + lowerCase, params, false, false,
                     null, response -> handlePlansResponse(type, response), 28, null);
         } catch (Throwable thrown) {
@@ -171,7 +171,7 @@ public final class RechargeViewModel extends BaseApiViewModel {
             getRequest(this, "api/android/user/recharge/operator/circle", false, false, null,
                     response -> handleCirclesResponse(response), 14, null);
         } else {
-            this.circles.k(planCache.getCircles());
+            this.circles.postValue(planCache.getCircles());
         }
     }
 
@@ -180,15 +180,15 @@ public final class RechargeViewModel extends BaseApiViewModel {
      * branch.
      */
     public final void loadOperators(String type) {
-        m_2.f(type, "type");
-        if (m_2.a(type, "MOBILE")) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        if (Intrinsics.areEqual(type, "MOBILE")) {
             PlanCache planCache = PlanCache.INSTANCE;
             if (planCache.getMobileOperators().isEmpty()) {
                 getRequest(this, "api/android/user/recharge/operator/list?type=mobile", false, false, null,
                         response -> handleOperatorsResponse(response), 14, null);
                 return;
             } else {
-                this.operators.k(planCache.getMobileOperators());
+                this.operators.postValue(planCache.getMobileOperators());
                 return;
             }
         }
@@ -197,7 +197,7 @@ public final class RechargeViewModel extends BaseApiViewModel {
             getRequest(this, "api/android/user/recharge/operator/list?type=dth", false, false, null,
                     response -> handleDthOperatorsResponse(response), 14, null);
         } else {
-            this.operators.k(planCache2.getDthOperators());
+            this.operators.postValue(planCache2.getDthOperators());
         }
     }
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import prefs.AppPref;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseApiViewModel;
 
@@ -25,21 +25,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q9.m_2;
-import q9.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import utils.StringUtils;
 
 public final class ReportViewModel extends BaseApiViewModel {
-    private final u_2<List<AEPSTxnModel>> aepsTxns = new u_2<>();
-    private final u_2<List<AEPSWalletTxnModel>> aepsWalletTxns = new u_2<>();
-    private final u_2<List<RechargeReportModel>> rechargeReports = new u_2<>();
-    private final u_2<List<ReportBBPSModel>> bbpsReports = new u_2<>();
-    private final u_2<List<ReportMatmTxnModel>> matmReports = new u_2<>();
-    private final u_2<List<ReportPayoutTxnModel>> payoutReports = new u_2<>();
-    private final u_2<List<FundRequestReportModel>> fundRequestReports = new u_2<>();
-    private final u_2<List<ReportMainWalletTxnModel>> mainWalletReports = new u_2<>();
-    private final u_2<BaseModel> statusResult = new u_2<>();
+    private final MutableLiveData<List<AEPSTxnModel>> aepsTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<AEPSWalletTxnModel>> aepsWalletTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<RechargeReportModel>> rechargeReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportBBPSModel>> bbpsReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportMatmTxnModel>> matmReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportPayoutTxnModel>> payoutReports = new MutableLiveData<>();
+    private final MutableLiveData<List<FundRequestReportModel>> fundRequestReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportMainWalletTxnModel>> mainWalletReports = new MutableLiveData<>();
+    private final MutableLiveData<BaseModel> statusResult = new MutableLiveData<>();
 
     /**
      * Builds a BaseModel from a status-check response. The message always comes from the top
@@ -54,11 +54,11 @@ public final class ReportViewModel extends BaseApiViewModel {
             // Either key inside "data" is enough to take the nested status. If "data" is present
             // but not an object, getJSONObject throws.
             if (obj.has("status") || obj.has("txnStatus")) {
-                m_2.e(obj, "data");
+                Intrinsics.checkNotNullExpressionValue(obj, "data");
                 status = StringUtils.getStatus(obj);
             }
         }
-        this.statusResult.k(new BaseModel(status, message, null, 4, null));
+        this.statusResult.postValue(new BaseModel(status, message, null, 4, null));
     }
 
     /**
@@ -67,19 +67,19 @@ public final class ReportViewModel extends BaseApiViewModel {
      */
     private static final void handleReportResponse(String type, ReportViewModel viewModel, JSONObject response)
             throws JSONException {
-        m_2.f(type, "$type");
-        m_2.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         if (response.has("data")) {
             JSONObject obj = response.getJSONObject("data");
             if (obj.has("txnData")) {
                 switch (type) {
                     case "aepsWalletStatement":
                         JSONArray jsonArray = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray, "obj.getJSONArray(\"txnData\")");
                         Type listType = TypeToken.getParameterized(List.class, AEPSWalletTxnModel.class).getType();
-                        List list = y_2.a(new Gson().fromJson(jsonArray.toString(), listType));
-                        m_2.c(list);
-                        viewModel.aepsWalletTxns.k(list);
+                        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), listType));
+                        Intrinsics.checkNotNull(list);
+                        viewModel.aepsWalletTxns.postValue(list);
                         return;
                     // Falls out of the switch to the shared main wallet parse below, together with
                     // mainWalletStatement.
@@ -87,108 +87,108 @@ public final class ReportViewModel extends BaseApiViewModel {
                         break;
                     case "payoutStatement":
                         JSONArray jsonArray2 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray2, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray2, "obj.getJSONArray(\"txnData\")");
                         Type listType2 = TypeToken.getParameterized(List.class, ReportPayoutTxnModel.class).getType();
-                        List list2 = y_2.a(new Gson().fromJson(jsonArray2.toString(), listType2));
-                        m_2.c(list2);
-                        viewModel.payoutReports.k(list2);
+                        List list2 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray2.toString(), listType2));
+                        Intrinsics.checkNotNull(list2);
+                        viewModel.payoutReports.postValue(list2);
                         return;
                     case "matmStatement":
                         JSONArray jsonArray3 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray3, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray3, "obj.getJSONArray(\"txnData\")");
                         Type listType3 = TypeToken.getParameterized(List.class, ReportMatmTxnModel.class).getType();
-                        List list3 = y_2.a(new Gson().fromJson(jsonArray3.toString(), listType3));
-                        m_2.c(list3);
-                        viewModel.matmReports.k(list3);
+                        List list3 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray3.toString(), listType3));
+                        Intrinsics.checkNotNull(list3);
+                        viewModel.matmReports.postValue(list3);
                         return;
                     case "loadWalletRequest":
                         JSONArray jsonArray4 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray4, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray4, "obj.getJSONArray(\"txnData\")");
                         Type listType4 = TypeToken.getParameterized(List.class, FundRequestReportModel.class)
                                 .getType();
-                        List list4 = y_2.a(new Gson().fromJson(jsonArray4.toString(), listType4));
-                        m_2.c(list4);
-                        viewModel.fundRequestReports.k(list4);
+                        List list4 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray4.toString(), listType4));
+                        Intrinsics.checkNotNull(list4);
+                        viewModel.fundRequestReports.postValue(list4);
                         return;
                     case "aepsStatement":
                         JSONArray jsonArray5 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray5, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray5, "obj.getJSONArray(\"txnData\")");
                         Type listType5 = TypeToken.getParameterized(List.class, AEPSTxnModel.class).getType();
-                        List list5 = y_2.a(new Gson().fromJson(jsonArray5.toString(), listType5));
-                        m_2.c(list5);
-                        viewModel.aepsTxns.k(list5);
+                        List list5 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray5.toString(), listType5));
+                        Intrinsics.checkNotNull(list5);
+                        viewModel.aepsTxns.postValue(list5);
                         return;
                     case "billPayStatement":
                         JSONArray jsonArray6 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray6, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray6, "obj.getJSONArray(\"txnData\")");
                         Type listType6 = TypeToken.getParameterized(List.class, ReportBBPSModel.class).getType();
-                        List list6 = y_2.a(new Gson().fromJson(jsonArray6.toString(), listType6));
-                        m_2.c(list6);
-                        viewModel.bbpsReports.k(list6);
+                        List list6 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray6.toString(), listType6));
+                        Intrinsics.checkNotNull(list6);
+                        viewModel.bbpsReports.postValue(list6);
                         return;
                     case "mainWalletStatement":
                         break;
                     case "rechargeStatement":
                         JSONArray jsonArray7 = obj.getJSONArray("txnData");
-                        m_2.e(jsonArray7, "obj.getJSONArray(\"txnData\")");
+                        Intrinsics.checkNotNullExpressionValue(jsonArray7, "obj.getJSONArray(\"txnData\")");
                         Type listType7 = TypeToken.getParameterized(List.class, RechargeReportModel.class).getType();
-                        List list7 = y_2.a(new Gson().fromJson(jsonArray7.toString(), listType7));
-                        m_2.c(list7);
-                        viewModel.rechargeReports.k(list7);
+                        List list7 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray7.toString(), listType7));
+                        Intrinsics.checkNotNull(list7);
+                        viewModel.rechargeReports.postValue(list7);
                         return;
                     default:
                         return;
                 }
                 // Main and commission wallet statements share the same model
                 JSONArray jsonArray8 = obj.getJSONArray("txnData");
-                m_2.e(jsonArray8, "obj.getJSONArray(\"txnData\")");
+                Intrinsics.checkNotNullExpressionValue(jsonArray8, "obj.getJSONArray(\"txnData\")");
                 Type listType8 = TypeToken.getParameterized(List.class, ReportMainWalletTxnModel.class).getType();
-                List list8 = y_2.a(new Gson().fromJson(jsonArray8.toString(), listType8));
-                m_2.c(list8);
-                viewModel.mainWalletReports.k(list8);
+                List list8 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray8.toString(), listType8));
+                Intrinsics.checkNotNull(list8);
+                viewModel.mainWalletReports.postValue(list8);
             }
         }
     }
 
-    public final u_2<List<AEPSTxnModel>> getAepsTxns() {
+    public final MutableLiveData<List<AEPSTxnModel>> getAepsTxns() {
         return this.aepsTxns;
     }
 
-    public final u_2<List<AEPSWalletTxnModel>> getAepsWalletTxns() {
+    public final MutableLiveData<List<AEPSWalletTxnModel>> getAepsWalletTxns() {
         return this.aepsWalletTxns;
     }
 
-    public final u_2<List<ReportBBPSModel>> getBbpsReports() {
+    public final MutableLiveData<List<ReportBBPSModel>> getBbpsReports() {
         return this.bbpsReports;
     }
 
-    public final u_2<List<FundRequestReportModel>> getFundRequestReports() {
+    public final MutableLiveData<List<FundRequestReportModel>> getFundRequestReports() {
         return this.fundRequestReports;
     }
 
-    public final u_2<List<ReportMainWalletTxnModel>> getMainWalletReports() {
+    public final MutableLiveData<List<ReportMainWalletTxnModel>> getMainWalletReports() {
         return this.mainWalletReports;
     }
 
-    public final u_2<List<ReportMatmTxnModel>> getMatmReports() {
+    public final MutableLiveData<List<ReportMatmTxnModel>> getMatmReports() {
         return this.matmReports;
     }
 
-    public final u_2<List<ReportPayoutTxnModel>> getPayoutReports() {
+    public final MutableLiveData<List<ReportPayoutTxnModel>> getPayoutReports() {
         return this.payoutReports;
     }
 
-    public final u_2<List<RechargeReportModel>> getRechargeReports() {
+    public final MutableLiveData<List<RechargeReportModel>> getRechargeReports() {
         return this.rechargeReports;
     }
 
-    public final u_2<BaseModel> getStatusResult() {
+    public final MutableLiveData<BaseModel> getStatusResult() {
         return this.statusResult;
     }
 
     public final void fetchReport(String type) {
         try {
-            m_2.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             JSONObject params = new JSONObject();
             params.put("type", type);
             BaseApiViewModel.postRequest(this, "api/android/user/reports", params, false, false, null,
@@ -202,8 +202,8 @@ public final class ReportViewModel extends BaseApiViewModel {
         try {
             String url;
             String str;
-            m_2.f(txnId, "txnId");
-            m_2.f(type, "type");
+            Intrinsics.checkNotNullParameter(txnId, "txnId");
+            Intrinsics.checkNotNullParameter(type, "type");
             // The type picks the endpoint. Any unrecognised type, recharge included, uses the
             // recharge status endpoint.
             switch (type) {
@@ -244,7 +244,7 @@ public final class ReportViewModel extends BaseApiViewModel {
                     str = "POST";
                     break;
             }
-            if (m_2.a(str, "GET")) {
+            if (Intrinsics.areEqual(str, "GET")) {
                 // The id and user id are concatenated without URL encoding, so characters such as
                 // "&" in either would change the query.
                 getRequest(this, url + txnId + "&userId=" + AppPref.getString("user_id"), false, false, null,
@@ -263,15 +263,15 @@ public final class ReportViewModel extends BaseApiViewModel {
 
     private static final void onGetStatusResponse(ReportViewModel viewModel, JSONObject response)
             throws JSONException {
-        m_2.f(viewModel, "this$0");
-        m_2.e(response, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         viewModel.handleStatusResponse(response);
     }
 
     private static final void onPostStatusResponse(ReportViewModel viewModel, JSONObject response)
             throws JSONException {
-        m_2.f(viewModel, "this$0");
-        m_2.e(response, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         viewModel.handleStatusResponse(response);
     }
 

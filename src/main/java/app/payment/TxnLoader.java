@@ -2,16 +2,16 @@ package app.payment;
 
 import com.app.onstopmoney.model.RechargeTxnModel;
 
-import d9.u_2;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import p9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.m_2;
-import q9.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import utils.JsonUtils;
 
@@ -19,22 +19,22 @@ import utils.JsonUtils;
  * Parses the "data" object of a transaction response into one RechargeTxnModel and posts it to
  * txnResult.
  */
-final class TxnLoader extends n_2 implements a_2 {
+final class TxnLoader extends Lambda implements Function0 {
     final JSONObject response;
     final RechargeViewModel viewModel;
 
     public final void load() {
         try {
             String json = response.getJSONObject("data").toString();
-            m_2.e(json, "it.getJSONObject(\"data\").toString()");
+            Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
             // Uses a concrete TypeToken subclass so the generic type survives erasure when passed
             // to Gson.
             Type type = new TxnTypeToken().getType();
-            m_2.e(type, "object : TypeToken<T>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
             // This uses the shared JsonUtils Gson rather than a new instance, so any settings on
             // that instance apply here.
             RechargeTxnModel rechargeTxnModel = JsonUtils.getGson().fromJson(json, type);
-            viewModel.getTxnResult().k(rechargeTxnModel);
+            viewModel.getTxnResult().postValue(rechargeTxnModel);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -43,7 +43,7 @@ final class TxnLoader extends n_2 implements a_2 {
     @Override
     public Object invoke() {
         load();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     TxnLoader(JSONObject response, RechargeViewModel viewModel) {

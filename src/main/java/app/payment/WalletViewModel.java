@@ -20,7 +20,7 @@ import com.app.onstopmoney.model.WalletBalanceModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d9.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q9.Checks;
-import q9.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import u2.JsonUtils;
 import u2.StringUtils;
@@ -116,17 +116,17 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleServices(WalletViewModel this$0, JSONObject it, String type) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The callback is tagged "SERVICE" at request time; any other tag is ignored, so the list
         // is posted only for this request.
-        if (Checks.isEqual(type, "SERVICE")) {
+        if (Intrinsics.areEqual(type, "SERVICE")) {
             // getJSONArray throws JSONException when "data" is missing or not an array, so nothing
             // is posted in that case.
             JSONArray arr = it.getJSONArray("data");
-            Checks.checkExpression(arr, "obj.getJSONArray(\"data\")");
+            Intrinsics.checkNotNullExpressionValue(arr, "obj.getJSONArray(\"data\")");
             // Uses postValue rather than setValue because the callback may arrive off the main
             // thread.
-            this$0.services.postValue(ListUtils.asList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, ServiceModel.class).getType())));
+            this$0.services.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, ServiceModel.class).getType())));
         }
 
     }
@@ -137,12 +137,12 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleDepartments(WalletViewModel this$0, JSONObject it, String type) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Same tag filter as the services handler, keyed on "DEPARTMENT".
-        if (Checks.isEqual(type, "DEPARTMENT")) {
+        if (Intrinsics.areEqual(type, "DEPARTMENT")) {
             JSONArray arr = it.getJSONArray("data");
-            Checks.checkExpression(arr, "obj.getJSONArray(\"data\")");
-            this$0.departments.postValue(ListUtils.asList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, AFDepartment.class).getType())));
+            Intrinsics.checkNotNullExpressionValue(arr, "obj.getJSONArray(\"data\")");
+            this$0.departments.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, AFDepartment.class).getType())));
         }
 
     }
@@ -153,23 +153,23 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleBankList(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Both arrays must sit under "data"; if either "banks" or "paymodes" is absent a
         // JSONException is thrown and no pair is posted.
         JSONObject obj = it.getJSONObject("data");
         JSONArray banksArray = obj.getJSONArray("banks");
-        Checks.checkExpression(banksArray, "obj.getJSONArray(\"banks\")");
-        List banks = ListUtils.asList(new Gson().fromJson(banksArray.toString(), TypeToken.getParameterized(List.class, FundBankModel.class).getType()));
+        Intrinsics.checkNotNullExpressionValue(banksArray, "obj.getJSONArray(\"banks\")");
+        List banks = TypeIntrinsics.asMutableList(new Gson().fromJson(banksArray.toString(), TypeToken.getParameterized(List.class, FundBankModel.class).getType()));
         JSONArray modesArray = obj.getJSONArray("paymodes");
-        Checks.checkExpression(modesArray, "obj.getJSONArray(\"paymodes\")");
-        List modes = ListUtils.asList(new Gson().fromJson(modesArray.toString(), TypeToken.getParameterized(List.class, TransferMode.class).getType()));
+        Intrinsics.checkNotNullExpressionValue(modesArray, "obj.getJSONArray(\"paymodes\")");
+        List modes = TypeIntrinsics.asMutableList(new Gson().fromJson(modesArray.toString(), TypeToken.getParameterized(List.class, TransferMode.class).getType()));
         // Banks come first and pay modes second in the pair, and observers read them in that
         // order.
         this$0.bankListAndModes.postValue(new Pair(banks, modes));
     }
 
     public final void fetchCustomerDetails(String id) {
-        Checks.checkParam(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The user id is read from preferences on every call, so it reflects whoever is signed in
         // at request time.
         String url = "api/android/user/affiliate/submitDetailList?userId=" + AppPref.get("user_id");
@@ -182,55 +182,55 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleCustomerDetails(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         JSONObject data = it.getJSONObject("data");
         JSONArray custArray = data.getJSONArray("customerDetails");
-        Checks.checkExpression(custArray, "obj.getJSONArray(\"customerDetails\")");
-        List customers = ListUtils.asList(new Gson().fromJson(custArray.toString(), TypeToken.getParameterized(List.class, AFFCustomer.class).getType()));
+        Intrinsics.checkNotNullExpressionValue(custArray, "obj.getJSONArray(\"customerDetails\")");
+        List customers = TypeIntrinsics.asMutableList(new Gson().fromJson(custArray.toString(), TypeToken.getParameterized(List.class, AFFCustomer.class).getType()));
         // The summary posts the total commission string first and the customer list second.
-        Checks.checkExpression(data, "obj");
+        Intrinsics.checkNotNullExpressionValue(data, "obj");
         String totalComm = JsonUtils.getString(data, "totalComm");
         this$0.customerSummary.postValue(new Pair(totalComm, customers));
     }
 
     public final void loadWallet(JSONObject obj) {
-        Checks.checkParam(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         BaseApiViewModel.postRequest(this, "api/android/user/fund/loadWallet", obj, false, false, null,
                 it -> handleLoadWallet(this, it), 28, null);
     }
 
     private static final void handleLoadWallet(WalletViewModel this$0, JSONObject it) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MutableLiveData<String> result = this$0.loadWalletResult;
-        Checks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Only the message text from the response is posted, not the whole response object.
         result.postValue(StringUtils.getMessage(it));
     }
 
     public final void addBankAccount(JSONObject obj) {
-        Checks.checkParam(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         BaseApiViewModel.postRequest(this, "api/android/user/bankaccount/add", obj, false, false, null,
                 it -> handleBankAdd(this, it), 28, null);
     }
 
     private static final void handleBankAdd(WalletViewModel this$0, JSONObject it) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MutableLiveData<String> result = this$0.bankAddResult;
-        Checks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Posts only the extracted message, like the load and move handlers.
         result.postValue(StringUtils.getMessage(it));
     }
 
     public final void moveFund(JSONObject obj) {
-        Checks.checkParam(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         BaseApiViewModel.postRequest(this, "api/android/user/fund/moveFund", obj, false, false, null,
                 it -> handleMoveFund(this, it), 28, null);
     }
 
     private static final void handleMoveFund(WalletViewModel this$0, JSONObject it) {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MutableLiveData<String> result = this$0.moveFundResult;
-        Checks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Posts only the extracted message, like the load and add handlers.
         result.postValue(StringUtils.getMessage(it));
     }
@@ -241,11 +241,11 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleUserBanks(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Unlike the fund bank list, this endpoint returns the array directly under "data".
         JSONArray arr = it.getJSONArray("data");
-        Checks.checkExpression(arr, "it.getJSONArray(\"data\")");
-        this$0.userBanks.postValue(ListUtils.asList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, UserBank.class).getType())));
+        Intrinsics.checkNotNullExpressionValue(arr, "it.getJSONArray(\"data\")");
+        this$0.userBanks.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, UserBank.class).getType())));
     }
 
     public final void fetchWalletBalance() {
@@ -254,10 +254,10 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleWalletBalance(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         JSONObject dataObj = it.getJSONObject("data");
         String json = dataObj.toString();
-        Checks.checkExpression(json, "it.getJSONObject(\"data\").toString()");
+        Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
         // Cache the raw balance JSON before publishing it
         AppPref.put("wallet_balance", json);
         this$0.walletBalance.postValue((WalletBalanceModel) JsonUtils.getGson().fromJson(json, new WalletBalanceTypeToken().getType()));
@@ -271,9 +271,9 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleAepsInitiate(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String json = it.getJSONObject("data").toString();
-        Checks.checkExpression(json, "it.getJSONObject(\"data\").toString()");
+        Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
         this$0.aepsInitiate.postValue((AepsInitiate) JsonUtils.getGson().fromJson(json, new AepsInitiateTypeToken().getType()));
     }
 
@@ -281,7 +281,7 @@ public final class WalletViewModel extends BaseApiViewModel {
         // JSONObject.put declares JSONException; the catch rethrows it unchanged without adding a
         // throws clause.
         try {
-            Checks.checkParam(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
             JSONObject request = new JSONObject();
             request.put("mobile", mobile);
             request.put("type", "fetchbeneficiary");
@@ -294,24 +294,24 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleBeneficiaries(WalletViewModel this$0, String $mobile, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
-        Checks.checkParam($mobile, "$mobile");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($mobile, "$mobile");
         JSONObject dataObj = it.getJSONObject("data");
-        Checks.checkExpression(dataObj, "data");
+        Intrinsics.checkNotNullExpressionValue(dataObj, "data");
         // A "CNF" status publishes the mobile number instead of a beneficiary list
-        if (Checks.isEqual(JsonUtils.getString(dataObj, "txnStatus"), "CNF")) {
+        if (Intrinsics.areEqual(JsonUtils.getString(dataObj, "txnStatus"), "CNF")) {
             this$0.registeredMobile.postValue($mobile);
         } else {
             String json = it.getJSONObject("data").toString();
-            Checks.checkExpression(json, "it.getJSONObject(\"data\").toString()");
+            Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
             this$0.beneficiaries.postValue((BenListModel) JsonUtils.getGson().fromJson(json, new BeneficiaryListTypeToken().getType()));
         }
 
     }
 
     public final void registerBeneficiary(JSONObject obj, String mobile) throws JSONException {
-        Checks.checkParam(obj, "obj");
-        Checks.checkParam(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
         // This mutates the caller's object: "type" is overwritten with "registration" before
         // sending.
         obj.put("type", "registration");
@@ -320,10 +320,10 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleRegistration(WalletViewModel this$0, String $mobile, JSONObject it) {
-        Checks.checkParam(this$0, "this$0");
-        Checks.checkParam($mobile, "$mobile");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($mobile, "$mobile");
         MutableLiveData<BaseModel> result = this$0.baseResult;
-        Checks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         String message = StringUtils.getMessage(it);
         // The mobile number is carried in the result so observers know which number the message
         // refers to.
@@ -333,8 +333,8 @@ public final class WalletViewModel extends BaseApiViewModel {
     public final void initiateMatmTransaction(String txnType, String amount) {
         // Same wrapping as fetchBeneficiaries, so JSONException from put escapes unchecked.
         try {
-            Checks.checkParam(txnType, "txnType");
-            Checks.checkParam(amount, "amount");
+            Intrinsics.checkNotNullParameter(txnType, "txnType");
+            Intrinsics.checkNotNullParameter(amount, "amount");
             JSONObject request = new JSONObject();
             request.put("txnType", txnType);
             request.put("amount", amount);
@@ -347,14 +347,14 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     private static final void handleMatmInitiate(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Checks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String json = it.getJSONObject("data").toString();
-        Checks.checkExpression(json, "it.getJSONObject(\"data\").toString()");
+        Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
         this$0.matmInitiate.postValue((MatmInitModel) JsonUtils.getGson().fromJson(json, new MatmInitiateTypeToken().getType()));
     }
 
     public final void updateAepsTransaction(JSONObject param) {
-        Checks.checkParam(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         // The response is discarded; callers get no success or failure signal through LiveData.
         BaseApiViewModel.postRequest(this, "api/android/user/aeps/transaction/update", param, false, false, null,
                 it -> handleAepsUpdate(it), 28, null);
@@ -363,7 +363,7 @@ public final class WalletViewModel extends BaseApiViewModel {
     private static final void handleAepsUpdate(JSONObject it) {}
 
     public final void updateMatmTransaction(JSONObject param) {
-        Checks.checkParam(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         // The response is discarded, as in the AePS update.
         BaseApiViewModel.postRequest(this, "api/android/user/matm/transaction/update", param, false, false, null,
                 it -> handleMatmUpdate(it), 28, null);
