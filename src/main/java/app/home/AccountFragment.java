@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.BaseFragment;
+import base.BaseFragment;
 
 import com.app.onstopmoney.ui.auth.ActivityLogin;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,9 +27,9 @@ import app.databinding.ResetPinSheetBinding;
 
 import a2.AppPref;
 
-import u2.NavigationUtils;
-import u2.StringUtils;
-import u2.ViewUtils;
+import utils.NavigationUtils;
+import utils.StringUtils;
+import utils.ViewUtils;
 
 import app.payment.PaymentViewModel;
 

@@ -8,17 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import b2.BaseAdapter
-import b2.BaseFragment
+import adapter.BaseAdapter
+import base.BaseFragment
 import com.app.onstopmoney.R
 import com.app.onstopmoney.model.AFFCustomer
 import com.app.onstopmoney.model.BaseModel
 import app.databinding.AffiliateCustomerBinding
 import app.databinding.ItemAffiliateCustomerBinding
 import app.databinding.ItemPlanTypeBinding
-import i2.ShareUtils
-import u2.hide
-import u2.show
+import share.ShareUtils
+import utils.hide
+import utils.show
 import app.payment.WalletViewModel
 
 class AffiliateCustomerFragment : BaseFragment() {
@@ -134,9 +134,9 @@ class AffiliateCustomerFragment : BaseFragment() {
             val x = viewBinding as ItemAffiliateCustomerBinding
             x.tvName.text = item.name
             x.tvCommission.text = "₹" + item.merchantExpectComm
-            x.tvCreatedAt.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayDateFormat(), item.createdAt)
-            x.tvUpdatedAt.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayTimeFormat(), item.createdAt)
-            x.tvDate.text = u2.DateUtils.convert(u2.DateUtils.inputFormat(), u2.DateUtils.displayTimeFormat(), item.createdAt)
+            x.tvCreatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayDateFormat(), item.createdAt)
+            x.tvUpdatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
+            x.tvDate.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
             x.tvSellEarnName.text = item.sellEarnName
             x.ivSms.setOnClickListener {
                 sendReminder(item, 2)

@@ -2,7 +2,7 @@ package app.home;
 
 import com.app.onstopmoney.model.FundBankModel;
 
-import databinding.ItemBankListBinding;
+import app.databinding.ItemBankListBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
-import base.BaseAdapter;
+import adapter.BaseAdapter;
 import base.BaseFragment;
 import base.ItemListAdapter;
 
@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.databinding.BottomSheetReportBinding;
 import app.databinding.FundDialogBinding;
-import databinding.ItemBankListBinding;
+import app.databinding.ItemBankListBinding;
 import app.databinding.RemitterDialogBinding;
 
 import java.text.SimpleDateFormat;

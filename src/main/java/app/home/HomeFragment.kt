@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseAdapter
+import adapter.BaseAdapter
 import base.BaseFragment
 import com.app.onstopmoney.R
 import com.app.onstopmoney.model.AepsInitiate
@@ -21,7 +21,7 @@ import app.databinding.HomeServicesChildItemBinding
 import app.databinding.SideMenuItemBinding
 import ipayaeps.mobile.sdk.ui.IPayAepsMainActivity
 import pritelio.mobile.sdk.ui.XMatmTxn
-import logging.AppLogger
+import logger.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -3,7 +3,7 @@ package app.home;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.ItemBankListBinding;
+import app.databinding.ItemBankListBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import u2.ViewUtils;
+import utils.ViewUtils;
 
 import app.payment.PaymentViewModel;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import prefs.AppPref;
+import a2.AppPref;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -4,7 +4,7 @@ import a2.AppPref;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b2.BaseApiViewModel;
+import base.BaseApiViewModel;
 
 import com.app.onstopmoney.model.AFDepartment;
 import com.app.onstopmoney.model.AFFCustomer;
@@ -31,8 +31,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
-import u2.JsonUtils;
-import u2.StringUtils;
+import utils.JsonUtils;
+import utils.StringUtils;
 
 /**
  * Holds one LiveData per server call; each response handler posts its parsed result to its own

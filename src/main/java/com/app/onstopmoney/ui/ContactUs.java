@@ -12,8 +12,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import pref.AppPref;
-import util.IntentHelper;
+import a2.AppPref;
+import utils.IntentHelper;
 
 @SuppressLint("CustomSplashScreen")
 public final class ContactUs extends BaseActivity {

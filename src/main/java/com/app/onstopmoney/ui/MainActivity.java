@@ -30,7 +30,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import app.payment.WalletViewModel;
 
-import util.ProductNameFormatter;
+import utils.ProductNameFormatter;
 
 public final class MainActivity extends BaseActivity {
     private WalletViewModel viewModel;

@@ -10,14 +10,14 @@ import androidx.core.os.HandlerCompat;
 import com.app.onstopmoney.base.BaseActivity;
 import com.app.onstopmoney.ui.auth.ActivityLogin;
 
-import databinding.SplashBinding;
+import app.databinding.SplashBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import pref.AppPref;
-import util.StringUtils;
+import a2.AppPref;
+import utils.StringUtils;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseActivity {

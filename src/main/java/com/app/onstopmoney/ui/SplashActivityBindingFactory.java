@@ -3,7 +3,7 @@ package com.app.onstopmoney.ui;
 import android.app.Activity;
 import android.view.LayoutInflater;
 
-import databinding.SplashBinding;
+import app.databinding.SplashBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import databinding.ItemBankListBinding
+import app.databinding.ItemBankListBinding
 import app.databinding.SelectBankBinding
 import app.payment.PayoutViewModel
 import adapter.BaseAdapter

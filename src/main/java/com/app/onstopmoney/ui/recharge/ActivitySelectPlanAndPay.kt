@@ -14,15 +14,15 @@ import com.app.onstopmoney.model.RechargePlanModel
 import com.app.onstopmoney.model.RechargePlanTypeModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.ActivitySelectPlanAndPayBinding
-import databinding.DialogConfirmPayBinding
+import app.databinding.ActivitySelectPlanAndPayBinding
+import app.databinding.DialogConfirmPayBinding
 import org.json.JSONObject
 import app.payment.RechargeViewModel
-import util.DateUtils
-import util.JsonUtils
-import util.NavigationUtils
-import util.StringUtils
-import util.ViewUtils
+import utils.DateUtils
+import utils.JsonUtils
+import utils.NavigationUtils
+import utils.StringUtils
+import utils.ViewUtils
 import java.util.ArrayList
 import java.util.Date
 

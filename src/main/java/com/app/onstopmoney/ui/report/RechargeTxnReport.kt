@@ -9,7 +9,7 @@ import com.app.onstopmoney.base.BaseActivity
 import com.app.onstopmoney.model.BaseModel
 import com.app.onstopmoney.model.RechargeReportModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
-import databinding.AepsReportBinding
+import app.databinding.AepsReportBinding
 import app.databinding.ReportRowBinding
 import app.payment.ReportViewModel
 import utils.JsonUtils
