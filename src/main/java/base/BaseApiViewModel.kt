@@ -1,0 +1,171 @@
+package base
+
+import a2.AppPref
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import network.RetrofitClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * Base of the app's view models: sends GET and POST calls to the server with the stored token and
+ * hands the response JSON to the callback only when its status is "success". A "failed" (or any
+ * other) status posts the message to [errorMessage]; HTTP 401 posts it to [sessionExpired].
+ * Callbacks run on the main thread.
+ */
+abstract class BaseApiViewModel : ViewModel() {
+
+    /** A server response whose status is "success". */
+    fun interface JsonCallback {
+        @Throws(JSONException::class)
+        fun onResponse(json: JSONObject)
+    }
+
+    /** A "success" response together with the tag the request was sent with. */
+    fun interface TagCallback {
+        @Throws(JSONException::class)
+        fun onResponse(json: JSONObject, tag: String)
+    }
+
+    interface ApiService {
+        @GET
+        fun get(@Url url: String, @Header("Authorization") auth: String): Call<ResponseBody>
+
+        @POST
+        fun post(@Url url: String, @Header("Authorization") auth: String, @Body body: RequestBody): Call<ResponseBody>
+    }
+
+    val loading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val sessionExpired = MutableLiveData<String>()
+
+    /** The same stream as [loading]. */
+    val isLoading: MutableLiveData<Boolean> get() = loading
+
+    private fun service(): ApiService = RetrofitClient.getInstance().create(ApiService::class.java)
+
+    private fun auth(): String = "Bearer " + AppPref.getString("token")
+
+    fun getRequest(
+        url: String,
+        showLoader: Boolean = true,
+        silent: Boolean = false,
+        tag: String? = null,
+        callback: JsonCallback
+    ) {
+        send(service().get(url, auth()), showLoader, silent) { callback.onResponse(it) }
+    }
+
+    fun getRequestWithTag(
+        url: String,
+        showLoader: Boolean = true,
+        silent: Boolean = false,
+        tag: String,
+        callback: TagCallback
+    ) {
+        send(service().get(url, auth()), showLoader, silent) { callback.onResponse(it, tag) }
+    }
+
+    fun postRequest(
+        url: String,
+        body: JSONObject,
+        showLoader: Boolean = true,
+        silent: Boolean = false,
+        tag: String? = null,
+        callback: JsonCallback
+    ) {
+        val requestBody = body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        send(service().post(url, auth(), requestBody), showLoader, silent) { callback.onResponse(it) }
+    }
+
+    private fun send(call: Call<ResponseBody>, showLoader: Boolean, silent: Boolean, onSuccess: (JSONObject) -> Unit) {
+        if (showLoader) loading.update(true)
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (showLoader) loading.value = false
+                val text = (response.body() ?: response.errorBody())?.string().orEmpty()
+                val json = try {
+                    JSONObject(text)
+                } catch (e: JSONException) {
+                    null
+                }
+                val message = json?.optString("message").orEmpty().ifEmpty { response.message() }
+                when {
+                    response.code() == 401 -> sessionExpired.value = message.ifEmpty { "Session expired" }
+                    json == null -> if (!silent) errorMessage.value = "Invalid response from server"
+                    json.optString("status").equals("success", ignoreCase = true) -> try {
+                        onSuccess(json)
+                    } catch (e: JSONException) {
+                        if (!silent) errorMessage.value = e.message
+                    }
+                    else -> if (!silent) errorMessage.value = message.ifEmpty { "Something went wrong" }
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (showLoader) loading.value = false
+                if (!silent) errorMessage.value = t.message ?: "Network error"
+            }
+        })
+    }
+
+    /** Sets the value on the main thread, posts it from any other. */
+    protected fun <T> MutableLiveData<T>.update(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+    }
+
+    companion object {
+        /** Java form of [getRequest]; bits 1, 2 and 3 of [mask] give showLoader, silent and tag their defaults. */
+        @JvmStatic
+        fun getRequest(
+            vm: BaseApiViewModel, url: String, showLoader: Boolean, silent: Boolean, tag: String?,
+            callback: JsonCallback, mask: Int, marker: Any?
+        ) = vm.getRequest(
+            url,
+            if (mask and 2 != 0) true else showLoader,
+            if (mask and 4 != 0) false else silent,
+            if (mask and 8 != 0) null else tag,
+            callback
+        )
+
+        /** Java form of [getRequestWithTag]; bits 1 and 2 of [mask] give showLoader and silent their defaults. */
+        @JvmStatic
+        fun getRequestWithTag(
+            vm: BaseApiViewModel, url: String, showLoader: Boolean, silent: Boolean, tag: String,
+            callback: TagCallback, mask: Int, marker: Any?
+        ) = vm.getRequestWithTag(
+            url,
+            if (mask and 2 != 0) true else showLoader,
+            if (mask and 4 != 0) false else silent,
+            tag,
+            callback
+        )
+
+        /** Java form of [postRequest]; bits 2, 3 and 4 of [mask] give showLoader, silent and tag their defaults. */
+        @JvmStatic
+        fun postRequest(
+            vm: BaseApiViewModel, url: String, body: JSONObject, showLoader: Boolean, silent: Boolean, tag: String?,
+            callback: JsonCallback, mask: Int, marker: Any?
+        ) = vm.postRequest(
+            url,
+            body,
+            if (mask and 4 != 0) true else showLoader,
+            if (mask and 8 != 0) false else silent,
+            if (mask and 16 != 0) null else tag,
+            callback
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package base
+
+import androidx.fragment.app.Fragment
+import com.app.onstopmoney.base.BaseActivity
+
+/**
+ * Base of the main screen's tabs. Loading, toasts and message dialogs go through the host
+ * [BaseActivity] (message types: 1 success, 2 warning, 3 error).
+ */
+abstract class BaseFragment : Fragment() {
+
+    private val host: BaseActivity get() = requireActivity() as BaseActivity
+
+    /**
+     * Shows the view model's loading state as the loading dialog; with [observeErrors] its error
+     * messages and session expiry are shown too (then a session expiry logs out).
+     */
+    fun observeLoading(vm: BaseApiViewModel, observeErrors: Boolean) {
+        vm.loading.observe(viewLifecycleOwner) { if (it == true) onLoadingStarted() else onLoadingFinished() }
+        if (observeErrors) {
+            vm.errorMessage.observe(viewLifecycleOwner) { showToast(it, 3) }
+            vm.sessionExpired.observe(viewLifecycleOwner) { message ->
+                showMessage(message, 3, false) { host.logout(true) }
+            }
+        }
+    }
+
+    fun observeLoading(vm: BaseApiViewModel) = observeLoading(vm, false)
+
+    fun observeBaseState(vm: BaseApiViewModel) = observeLoading(vm)
+
+    fun observeProgress(vm: BaseApiViewModel) = observeLoading(vm)
+
+    fun observeData(vm: BaseApiViewModel) = observeLoading(vm)
+
+    fun onLoadingStarted() = host.showLoading()
+
+    fun onLoadingFinished() = host.hideLoading()
+
+    fun showToast(message: String?, type: Int) = host.showToast(message, type)
+
+    fun toast(message: String?, type: Int) = showToast(message, type)
+
+    fun showMessage(message: String?, type: Int) = host.showMessage(message, type)
+
+    /** A message dialog; OK closes it and runs [action]. */
+    fun showMessage(message: String?, type: Int, cancelable: Boolean, action: (() -> Unit)?) =
+        host.showMessage(message, type, cancelable, action)
+
+    companion object {
+        /** Java form of observeLoading with its flag defaulted when bit 1 of [mask] is set. */
+        @JvmStatic
+        fun `observeLoading$default`(fragment: BaseFragment, vm: BaseApiViewModel, observeErrors: Boolean, mask: Int, marker: Any?) =
+            fragment.observeLoading(vm, if (mask and 2 != 0) false else observeErrors)
+
+        /** Java form of showMessage: bit 2 of [mask] defaults cancelable (true), bit 3 the action (none). */
+        @JvmStatic
+        fun `showMessage$default`(
+            fragment: BaseFragment, message: String?, type: Int, cancelable: Boolean, action: (() -> Unit)?,
+            mask: Int, marker: Any?
+        ) = fragment.showMessage(
+            message, type,
+            if (mask and 4 != 0) true else cancelable,
+            if (mask and 8 != 0) null else action
+        )
+    }
+}

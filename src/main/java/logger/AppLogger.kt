@@ -1,0 +1,13 @@
+package logger
+
+import android.util.Log
+
+/** Debug log of the app, under one tag. */
+object AppLogger {
+    private const val TAG = "OnStopMoney"
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message ?: "null")
+    }
+}
