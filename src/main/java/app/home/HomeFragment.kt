@@ -16,6 +16,9 @@ import com.app.onstopmoney.ui.payout.ActivityBenList
 import com.app.onstopmoney.ui.recharge.ActivityEnterNumber
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.DialogMicroAtmBinding
+import app.home.FundDialogsKt.openRemitterDialog
+import app.home.FundDialogsKt.showAepsReceipt
+import app.home.FundDialogsKt.showMatmReceipt
 import app.databinding.FragmentHomeBinding
 import app.databinding.HomeServicesChildItemBinding
 import app.databinding.SideMenuItemBinding
@@ -56,16 +59,16 @@ class HomeFragment : BaseFragment() {
             R.style.BottomCurvedSheetDialogTheme
         )
         bottomSheet.setContentView(binding.root)
-        binding.btnClose.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             onDismissClicked(bottomSheet, it)
         }
-        binding.btnBalanceEnquiry.setOnClickListener {
+        binding.rbBalance.setOnClickListener {
             onBalanceEnquiryClicked(binding, it)
         }
-        binding.btnCashWithdrawal.setOnClickListener {
+        binding.rbCashWithdraw.setOnClickListener {
             onCashWithdrawalClicked(binding, it)
         }
-        binding.btnSubmit.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             onMicroAtmSubmitClicked(binding, bottomSheet, it)
         }
         bottomSheet.show()

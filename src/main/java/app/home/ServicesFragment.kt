@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseAdapter
 import base.BaseFragment
-import app.base.BindingSpinnerAdapter
+import base.ItemListAdapter
 import app.databinding.AddBankSheetBinding
 import app.databinding.BankItemBinding
 import app.databinding.CommissionSettleSheetBinding
@@ -137,7 +137,7 @@ class ServicesFragment : BaseFragment() {
                 }
         }
 
-        viewModel.customerSummary.observe(viewLifecycleOwner) { result ->
+        viewModel.walletBalance.observe(viewLifecycleOwner) { result ->
             var total = 0.0
             runSafely {
                 // All four balances must be present and numeric for the total to be summed. If any
@@ -164,10 +164,10 @@ class ServicesFragment : BaseFragment() {
             showToast(model.message, 1)
             // The status of a generic result is passed back to the view model to continue the
             // registration flow.
-            viewModel.handleRegistration(model.status)
+            viewModel.fetchBeneficiaries(model.status)
         }
 
-        viewModel.benList.observe(viewLifecycleOwner) { model ->
+        viewModel.beneficiaries.observe(viewLifecycleOwner) { model ->
             Intent(requireActivity(), ActivityBenList::class.java).apply {
                 putExtra("mobile", model.mobile)
                 startActivity(this)
@@ -175,7 +175,7 @@ class ServicesFragment : BaseFragment() {
         }
 
         // A bank list paired with transfer modes opens the fund transfer dialog, and the chosen
-        // request is sent through requestFund.
+        // request is sent through loadWallet.
         viewModel.bankListAndModes.observe(viewLifecycleOwner, ::setupBanks)
 
         viewModel.moveFundResult.observe(viewLifecycleOwner) { message ->
@@ -276,8 +276,7 @@ class ServicesFragment : BaseFragment() {
                 // the bank check without the user touching the spinner.
                 viewModel.userBanks.observeOnce { banks ->
                     imgAddBank.setVisible(banks.size < 3)
-                    imgAddBank.hide()
-                    etBank.adapter = BindingSpinnerAdapter(
+                    etBank.adapter = ItemListAdapter(
                         requireContext(),
                         banks,
                         { inflater, parent -> BankItemBinding.inflate(inflater, parent, false) }
@@ -287,7 +286,7 @@ class ServicesFragment : BaseFragment() {
                     etBank.onItemSelected { position ->
                         selectedBank = banks[position]
                         secBankDetails.show()
-                        tvBankDetails.text =
+                        tvAccountDetails.text =
                             "Account: ${selectedBank?.accountNumber}\nIfsc: ${selectedBank?.ifsc}\nBank: ${selectedBank?.bankName}\nStatus: ${selectedBank?.status}"
                     }
                     if (banks.isNotEmpty()) {
@@ -295,7 +294,7 @@ class ServicesFragment : BaseFragment() {
                         val details =
                             "Account: ${selectedBank?.accountNumber}\nIfsc: ${selectedBank?.ifsc}\nBank: ${selectedBank?.bankName}\nStatus: ${selectedBank?.status}"
                         secBankDetails.show()
-                        tvBankDetails.text = details
+                        tvAccountDetails.text = details
                     }
                 }
             }
@@ -362,8 +361,8 @@ class ServicesFragment : BaseFragment() {
 
     private fun setupDepartments(list: List<AFDepartment>) {
         BaseAdapter<AFDepartment>().apply {
-            submit(list)
-            bindWith { model, _, viewBinding ->
+            setItems(list)
+            setBinder { model, _, viewBinding ->
                 with(viewBinding as ItemHomeServicesBinding) {
                     tvServiceHeader.text = model.label
                     // A null or empty category list still gets an empty adapter, so a recycled row
@@ -378,15 +377,15 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            inflateWith { ItemHomeServicesBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { ItemHomeServicesBinding.inflate(LayoutInflater.from(it.context), it, false) }
             binding.rvAfService.adapter = this
         }
     }
 
     private fun renderCategories(list: List<CategoryListItem>, view: RecyclerView) {
         BaseAdapter<CategoryListItem>().apply {
-            submit(list)
-            bindWith { model, _, viewBinding ->
+            setItems(list)
+            setBinder { model, _, viewBinding ->
                 with(viewBinding as ItemHomeServicesChildBinding) {
                     imgIcon.loadImage("https://images.media-host.example/catalog/${model.img}")
                     tvServiceMore.text = model.label
@@ -405,15 +404,15 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            inflateWith { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
             view.adapter = this
         }
     }
 
     private fun renderServiceRows(list: List<ServiceModel>) {
         BaseAdapter<ServiceModel>().apply {
-            submit(list)
-            bindWith { model, _, viewBinding ->
+            setItems(list)
+            setBinder { model, _, viewBinding ->
                 with(viewBinding as ItemHomeServicesBinding) {
                     tvServiceHeader.text = model.serviceName
                     tvServiceMore.hide()
@@ -431,15 +430,15 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            inflateWith { ItemHomeServicesBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { ItemHomeServicesBinding.inflate(LayoutInflater.from(it.context), it, false) }
             binding.rvService.adapter = this
         }
     }
 
     private fun renderServices(list: List<ServiceModel>, view: RecyclerView) {
         BaseAdapter<ServiceModel>().apply {
-            submit(list)
-            bindWith { model, _, viewBinding ->
+            setItems(list)
+            setBinder { model, _, viewBinding ->
                 with(viewBinding as ItemHomeServicesChildBinding) {
                     imgIcon.loadImage(model.iconUrl)
                     tvServiceMore.text = model.serviceName
@@ -448,7 +447,7 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            inflateWith { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
             view.adapter = this
         }
     }
@@ -459,7 +458,7 @@ class ServicesFragment : BaseFragment() {
      */
     private fun loadServices(force: Boolean = false, section: String = "") {
         loadingEnabled = false
-        FundDialogs.showPayoutDialog(this, force, section, viewModel)
+        FundDialogsKt.openRemitterDialog(this, force, section, viewModel)
     }
 
     private fun handleServiceClick(model: ServiceModel) {
@@ -611,7 +610,7 @@ class ServicesFragment : BaseFragment() {
                     3
                 )
             } else if (isResultAvailable) {
-                FundDialogs.showMatmReceipt(this, obj, status)
+                FundDialogsKt.showMatmReceipt(this, obj, status)
             }
         }
         AppLogger.log("################################\n\n")
@@ -681,7 +680,7 @@ class ServicesFragment : BaseFragment() {
             loadingEnabled = true
             viewModel.updateAepsTransaction(obj)
             if (isResultAvailable) {
-                FundDialogs.showAepsReceipt(this, obj, status, message)
+                FundDialogsKt.showAepsReceipt(this, obj, status, message)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -718,15 +717,15 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun onRetryClicked() {
-        viewModel.fetchFundBanks()
+        viewModel.fetchBankList()
     }
 
     private fun setupBanks(pair: Pair<List<FundBankModel>, List<TransferMode>>) {
-        FundDialogs.showFundTransfer(
+        FundDialogsKt.showLoadFundDialog(
             this,
             pair
         ) {
-            viewModel.requestFund(it)
+            viewModel.loadWallet(it)
         }
     }
 
@@ -740,7 +739,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun onWalletRefreshClicked() {
-        FundDialogs.showWalletOptions(this)
+        FundDialogsKt.showReportListBottomSheet(this)
     }
 
 }

@@ -115,6 +115,11 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
+    /** The home sections' "more" link: the tab without force. */
+    public final void selectTab(int tabId) {
+        selectTab(tabId, false);
+    }
+
     @Override
     public boolean handleBackPressed() {
         showExitDialog();

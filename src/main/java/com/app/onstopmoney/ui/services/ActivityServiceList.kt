@@ -23,7 +23,7 @@ class ActivityServiceList : BaseActivity() {
     }
 
     private fun showServiceIcons(list: List<ServiceModel>) {
-        binding.rvServiceIcons.setAdapter(
+        binding.rvSubServices.setAdapter(
             BaseAdapter<ServiceModel>().apply {
                 setItems(list)
                 setBinder(ServiceItemBinder)
@@ -56,7 +56,7 @@ class ActivityServiceList : BaseActivity() {
                     ViewUtils.setTextColorRes(rvBinding.tvProductName, R.color.white)
 
                 rvBinding.layoutItem.setOnClickListener {
-                    this@ActivityServiceList.binding.tvServiceName.setText(item.serviceName)
+                    this@ActivityServiceList.binding.tvServiceTitle.setText(item.serviceName)
                     // The old row is refreshed before selectedPos moves, then the new one after,
                     // so both redraw with the right state.
                     notifyItemChanged(selectedPos)
@@ -77,13 +77,13 @@ class ActivityServiceList : BaseActivity() {
 
         }
 
-        binding.rvCategories.setAdapter(serviceAdapter)
+        binding.rvServices.setAdapter(serviceAdapter)
 
         // At start the first category's sub-services are shown; an empty list or missing
         // sub-services leaves the icon list and header unset.
         val subService = list.firstOrNull()?.subService
         if (!subService.isNullOrEmpty()) {
-            binding.tvServiceName.setText(list[0].serviceName)
+            binding.tvServiceTitle.setText(list[0].serviceName)
             showServiceIcons(subService)
         }
 
