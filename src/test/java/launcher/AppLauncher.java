@@ -1,0 +1,199 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import network.RetrofitClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ServerStub;
+
+/**
+ * The start: the host's part only. Starts the server stand-in, launches the app under Robolectric at
+ * SplashActivity (or -Dlaunch.activity=<class> with -Dlaunch.extras=key=value,...), prints each screen's
+ * visible texts and view ids, saves a PNG of it in target/screens, and takes a person's input as lines from
+ * -Dlaunch.input=<file> (followed as it grows) or standard input: "tap <id|text>", "type <id> <text>",
+ * "back", "wait <ms>", "show", "quit". Named so that `mvn test` skips it; see the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        ServerStub server = ServerStub.start(Integer.getInteger("launch.port", 0));
+        RetrofitClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        String name = System.getProperty("launch.activity", "com.app.onstopmoney.ui.SplashActivity");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        String extras = System.getProperty("launch.extras", "");
+        for (String pair : extras.split(",")) {
+            if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        open(intent);
+        String input = System.getProperty("launch.input");
+        BufferedReader in = new BufferedReader(input == null ? new InputStreamReader(System.in) : new FileReader(input));
+        while (true) {
+            String line = in.readLine();
+            if (line == null) {
+                if (input == null) break;
+                Thread.sleep(200);
+                continue;
+            }
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            if (line.equals("quit")) break;
+            try {
+                command(line);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            show();
+        }
+        server.stop();
+    }
+
+    private void command(String line) throws InterruptedException {
+        String[] part = line.split(" ", 3);
+        switch (part[0]) {
+            case "tap": find(line.substring(4)).performClick(); break;
+            case "type": ((EditText) find(part[1])).setText(part.length > 2 ? part[2] : ""); break;
+            case "back":
+                if (dialog() != null) dialog().onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "show": break;
+            case "wait": Thread.sleep(Long.parseLong(part[1])); break;
+            default: System.out.println("? tap <id|text> | type <id> <text> | back | wait <ms> | show | quit");
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        settle();
+        show();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Lets the main looper and the HTTP threads run, follows started activities and finished ones. */
+    private void settle() {
+        try {
+            for (int i = 0; i < 25; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    open(next);
+                    continue;
+                }
+                if (stack.size() > 1 && top().isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.pop();
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    done.pause().stop().destroy();
+                    stack.peek().resume();
+                    continue;
+                }
+                Thread.sleep(40);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View root = root();
+        int id = root.getResources().getIdentifier(key, "id", "com.app.onstopmoney");
+        View v = id != 0 ? root.findViewById(id) : null;
+        if (v == null) v = byText(root, key);
+        if (v == null) throw new IllegalArgumentException("no view " + key);
+        return v;
+    }
+
+    private View byText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void show() throws Exception {
+        View root = root();
+        System.out.println("== " + top().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : ""));
+        print(root, "");
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File file = new File(dir, String.format("%02d-%s.png", ++shot, top().getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   screenshot " + file);
+        }
+    }
+
+    private void print(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + (text.isEmpty() ? "" : "\"" + text + "\"")
+                    + (v instanceof EditText ? " [field]" : v.isClickable() ? " [tap]" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + " ");
+        }
+    }
+}
