@@ -1,0 +1,8 @@
+package com.app.onstopmoney.model
+
+/**
+ * The remitter whose beneficiaries payout/transaction fetched. Gson fills it from the server's JSON.
+ */
+data class BenListModel(
+    val mobile: String? = null,
+)
