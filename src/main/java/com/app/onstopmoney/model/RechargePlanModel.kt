@@ -6,11 +6,11 @@ package com.app.onstopmoney.model
  */
 data class RechargePlanModel(
     val amount: String? = null,
-    val talktime: String? = null,
-    val data: String? = null,
-    val validity: String? = null,
-    val sms: String? = null,
-    val calls: String? = null,
-    val description: String? = null,
     val planName: String? = null,
+    val rechargeTypeId: String? = null,
+    val validity: String? = null,
+    val data: String? = null,
+    val talktime: String? = null,
+    val description: String? = null,
+    val sms: String? = null,
 )
