@@ -1,0 +1,63 @@
+package com.app.onstopmoney.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response envelope whose three string fields are read and written through the final accessors;
+ * Gson maps each one by its serialized name.
+ */
+public class BaseModel {
+
+    @SerializedName("extra")
+    private String extra;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("status")
+    private String status;
+
+    public BaseModel(String status, String message, String extra) {
+        this.status = status;
+        this.message = message;
+        this.extra = extra;
+    }
+
+    /**
+     * Java form of the Kotlin call with defaults: bit 2 of mask leaves extra as an empty string.
+     */
+    public BaseModel(String status, String message, String extra, int mask, Object marker) {
+        this(status, message, (mask & 4) != 0 ? "" : extra);
+    }
+
+    /**
+     * The no-argument form starts every field as an empty string rather than null.
+     */
+    public BaseModel() {
+        this("", "", "");
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setStatus(String str) {
+        this.status = str;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+
+    public final String getExtra() {
+        return this.extra;
+    }
+
+    public final void setExtra(String str) {
+        this.extra = str;
+    }
+}
