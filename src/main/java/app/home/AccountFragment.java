@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AccountFragment extends BaseFragment {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private PaymentViewModel viewModel;
     private AccountBinding binding;
 
@@ -410,7 +410,7 @@ public final class AccountFragment extends BaseFragment {
     }
 
     /**
-     * Factory holder so callers create the fragment through create() rather than the constructor.
+     * Factory holder so callers create the fragment through newInstance() rather than the constructor.
      */
     public static final class Companion {
 
@@ -421,8 +421,8 @@ public final class AccountFragment extends BaseFragment {
             this();
         }
 
-        /* Method: create - used to create an instance of AccountFragment. */
-        public final AccountFragment create() {
+        /* Method: newInstance - used to create an instance of AccountFragment. */
+        public final AccountFragment newInstance() {
             return new AccountFragment();
         }
     }
