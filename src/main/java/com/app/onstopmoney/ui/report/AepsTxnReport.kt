@@ -37,12 +37,12 @@ class AepsTxnReport : BaseActivity() {
     }
 
     override fun initListeners() {
-        binding.btnBack.setOnClickListener { goBack() }
+        binding.ivBack.setOnClickListener { goBack() }
     }
 
     override fun initData() {
         observeViewModel(viewModel)
-        viewModel.aepsTxnList.observe(this) { records ->
+        viewModel.aepsTxns.observe(this) { records ->
             when {
                 // An empty or null list only shows the no-data view; the previous list and the
                 // refresh spinner are left as they were.
@@ -56,9 +56,9 @@ class AepsTxnReport : BaseActivity() {
         val reportType = "${intent.getStringExtra("type")}"
         val reportLabel = "${intent.getStringExtra("label")}"
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.getAepsReports(reportType) }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(reportType) }
         binding.tvTitle.text = reportLabel
-        viewModel.getAepsReports(reportType)
+        viewModel.fetchReport(reportType)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -68,8 +68,8 @@ class AepsTxnReport : BaseActivity() {
 
         // A new adapter is built on every emission, so the list is replaced rather than diffed.
         val adapter = BaseAdapter<AEPSTxnModel>().apply {
-            submitList(list)
-            onBind { model, _, viewBinding ->
+            setItems(list)
+            setBinder { model, _, viewBinding ->
 
                 val txnAmount = when {
                     model.txnAmount.isEmptyValue().not() -> model.txnAmount
@@ -81,9 +81,9 @@ class AepsTxnReport : BaseActivity() {
                 val time = if (model.txnDateTime.isEmptyValue()) model.createdAt else model.txnDateTime
 
                 with(viewBinding as ReportRowBinding) {
-                    tvMobile.text = model.mobileNo
+                    tvNumber.text = model.mobileNo
                     tvTxnId.text = model.txnId
-                    tvRrn.text = model.rrn
+                    tvRefNo.text = model.rrn
                     tvTxnType.text = txnTypeLabel(model.txnType)
 
                     // "BE" and "MS" rows show the balance in the list, while the receipt uses the
@@ -162,8 +162,8 @@ class AepsTxnReport : BaseActivity() {
                     }
                 }
             }
-        }.apply { setCellInflater { ReportRowBinding.inflate(LayoutInflater.from(it.context), it, false) } }
-        with(binding.rvList) { this.adapter = adapter }
+        }.apply { setInflater { ReportRowBinding.inflate(LayoutInflater.from(it.context), it, false) } }
+        with(binding.rvReport) { this.adapter = adapter }
     }
 
 }

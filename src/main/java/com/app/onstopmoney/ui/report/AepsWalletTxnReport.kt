@@ -73,16 +73,15 @@ class AepsWalletTxnReport : BaseActivity() {
         viewModel.fetchReport(type)
     }
 
-    private fun onBackClicked() = goBack()
-
     private fun refreshData(type: String) = viewModel.fetchReport(type)
 
     @SuppressLint("NotifyDataSetChanged")
     private fun renderList(list: List<AEPSWalletTxnModel>) {
-        val adapter = BaseAdapter<AEPSWalletTxnModel, ReportRowBinding>().apply {
+        val adapter = BaseAdapter<AEPSWalletTxnModel>().apply {
             setItems(list)
-            onBind { item, _, bind ->
-                bind.tvMobile.text = item.mobile
+            setBinder { item, _, bind ->
+                bind as ReportRowBinding
+                bind.tvNumber.text = item.mobile
                 bind.tvTxnId.text = item.txnid // transactionId
                 val txnType =
                     if (StringUtils.isNullOrEmpty(item.aepstype)) item.remark else StringUtils.getAepsTypeLabel(
@@ -98,7 +97,7 @@ class AepsWalletTxnReport : BaseActivity() {
                     else -> item.option3
                 }
 
-                bind.tvReference.text = payId
+                bind.tvRefNo.text = payId
 
                 var msg = "Charge - ₹${item.charge}, Profit - ₹${item.profit}"
                 // A description of exactly 10 characters is left off the remark line; any other
@@ -197,7 +196,7 @@ class AepsWalletTxnReport : BaseActivity() {
                 }
             }
 
-            createBinding { viewGroup ->
+            setInflater { viewGroup ->
                 ReportRowBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             }
         }

@@ -70,18 +70,17 @@ class BBPSTxnReport : BaseActivity() {
         viewModel.fetchReport(type)
     }
 
-    private fun onBackClicked() = goBack()
-
     private fun refreshData(type: String) = viewModel.fetchReport(type)
 
     @SuppressLint("NotifyDataSetChanged")
     private fun renderList(list: List<ReportBBPSModel>) {
-        val adapter = BaseAdapter<ReportBBPSModel, ReportRowBinding>().apply {
+        val adapter = BaseAdapter<ReportBBPSModel>().apply {
             setItems(list)
-            onBind { item, _, bind ->
-                bind.tvMobile.text = item.mobile
+            setBinder { item, _, bind ->
+                bind as ReportRowBinding
+                bind.tvNumber.text = item.mobile
                 bind.tvTxnId.text = item.txnid // transactionId
-                bind.tvReference.text = item.option1
+                bind.tvRefNo.text = item.option1
                 // A null product leaves the type label blank rather than showing "null".
                 bind.tvTxnType.text = item.product?.let { ProductNameFormatter.format(it) }
                 bind.tvStatus.text = item.status
@@ -145,7 +144,7 @@ class BBPSTxnReport : BaseActivity() {
                 }
             }
 
-            createBinding { viewGroup ->
+            setInflater { viewGroup ->
                 ReportRowBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             }
         }

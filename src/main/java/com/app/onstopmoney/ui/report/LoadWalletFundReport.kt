@@ -51,7 +51,7 @@ class LoadWalletFundReport : BaseActivity() {
         val reportType="${intent.getStringExtra("type")}"
         val title="${intent.getStringExtra("label")}"
         binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(reportType) }
-        binding.title.text=title
+        binding.tvTitle.text=title
         viewModel.fetchReport(reportType)
     }
 
@@ -60,7 +60,7 @@ class LoadWalletFundReport : BaseActivity() {
     }
 
     override fun setupListeners() {
-        binding.back.setOnClickListener{                         onBackClicked()   }
+        binding.ivBack.setOnClickListener{                         onBackClicked()   }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -71,21 +71,21 @@ class LoadWalletFundReport : BaseActivity() {
         // A new adapter is built on every emission, so each refresh replaces the whole list.
         val baseAdapter= BaseAdapter<FundRequestReportModel>()
         baseAdapter.setItems(list)
-        baseAdapter.onBind { data, position, binding->
+        baseAdapter.setBinder { data, position, binding->
             var bind = binding as ReportRowBinding
-            bind.bank.text=data.fundbank?.name
-            bind.kbank.text="Bank"
-            bind.iddd.text=data.id
-            bind.refNo.text=formatOrNA(data.refNo)
-            bind.paymode.text=data.paymode
-            bind.status.text=data.status
-            bind.bookedAt.text=data.createdAt
-            bind.tvAmountTitle.text="Amount"
+            bind.tvNumber.text=data.fundbank?.name
+            bind.tvNumberLabel.text="Bank"
+            bind.tvTxnId.text=data.id
+            bind.tvRefNo.text=formatOrNA(data.refNo)
+            bind.tvTxnType.text=data.paymode
+            bind.tvStatus.text=data.status
+            bind.tvDateTime.text=data.createdAt
+            bind.tvAmountLabel.text="Amount"
             // Non-NA amounts go through R2 as text; NA amounts are shown literally and never
             // formatted.
-            bind.amount.text=if (data.amount.isNA()) "NA" else "${data.amount}".R2()
+            bind.tvAmount.text=if (data.amount.isNA()) "NA" else "${data.amount}".R2()
             bind.tvRemark.hide()
-            bind.status.apply {
+            bind.tvStatus.apply {
                 // Status chip colour follows the lower-cased transaction state
                 val status = data.status?.lowercase()
                 if (status.isSuccess()) {
@@ -127,12 +127,12 @@ class LoadWalletFundReport : BaseActivity() {
                     TransactionReceipt::class.java,i)
             }
         }
-        baseAdapter.setBindingFactory { parent->
+        baseAdapter.setInflater { parent->
             val inflater = LayoutInflater.from(parent.context)
-            return@setBindingFactory ReportRowBinding.inflate(inflater, parent, false)
+            return@setInflater ReportRowBinding.inflate(inflater, parent, false)
 
         }
-        binding.rvSearchList.setAdapter(baseAdapter)
+        binding.rvReport.setAdapter(baseAdapter)
     }
 
     private fun formatOrNA(value: String?): String {

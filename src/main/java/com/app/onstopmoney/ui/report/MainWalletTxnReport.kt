@@ -58,7 +58,7 @@ class MainWalletTxnReport : BaseActivity() {
     }
 
     override fun setupListeners() {
-        binding.btnBack.setOnClickListener { handleBack() }
+        binding.ivBack.setOnClickListener { handleBack() }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -82,7 +82,7 @@ class MainWalletTxnReport : BaseActivity() {
             }
             itemBinding.tvTxnId.text = txnId
             itemBinding.tvRefNo.text = formatOrNa(item.refno)
-            itemBinding.tvProduct.text = item.product
+            itemBinding.tvTxnType.text = item.product
             itemBinding.tvStatus.text = item.status
             itemBinding.tvDateTime.text = item.createdAt
             itemBinding.tvAmountLabel.text = "Amount"
@@ -148,7 +148,7 @@ class MainWalletTxnReport : BaseActivity() {
             }
         }
         adapter.setInflater { p -> ReportRowBinding.inflate(LayoutInflater.from(p.context), p, false) }
-        binding.recyclerView.adapter = adapter
+        binding.rvReport.adapter = adapter
     }
 
     /**

@@ -164,7 +164,7 @@ class MatmTxnReport : BaseActivity() {
                 }
             }
 
-            setBindingInflater { parent ->
+            setInflater { parent ->
                 ReportRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }

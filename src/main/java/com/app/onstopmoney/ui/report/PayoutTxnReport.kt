@@ -155,7 +155,7 @@ class PayoutTxnReport : BaseActivity() {
                 }
             }
 
-            setBindingInflater { parent ->
+            setInflater { parent ->
                 ReportRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }

@@ -9,7 +9,7 @@ import com.app.onstopmoney.base.BaseActivity
 import com.app.onstopmoney.model.BaseModel
 import com.app.onstopmoney.model.RechargeReportModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
-import app.databinding.AepsReportBinding
+import app.databinding.ActivityReportBinding
 import app.databinding.ReportRowBinding
 import app.payment.ReportViewModel
 import utils.JsonUtils
@@ -28,8 +28,8 @@ class RechargeTxnReport : BaseActivity() {
     /**
      * The binding is built on first use from the main thread only, so no locking is needed.
      */
-    private val binding: AepsReportBinding by lazy(LazyThreadSafetyMode.NONE) {
-        AepsReportBinding.inflate(layoutInflater)
+    private val binding: ActivityReportBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityReportBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -45,7 +45,7 @@ class RechargeTxnReport : BaseActivity() {
                     bindingRow.tvNumber.setText(item.number)
                     bindingRow.tvTxnId.setText(item.txnid)
                     bindingRow.tvRefNo.setText(item.refno)
-                    bindingRow.tvProduct.setText(item.product?.let { ProductNameFormatter.format(it) })
+                    bindingRow.tvTxnType.setText(item.product?.let { ProductNameFormatter.format(it) })
                     bindingRow.tvStatus.setText(item.status)
                     bindingRow.tvDateTime.setText(item.createdAt)
                     bindingRow.tvAmountLabel.setText("Amount")
@@ -133,7 +133,7 @@ class RechargeTxnReport : BaseActivity() {
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.fetchReport(type)
         }
-        binding.tvSubHeader.setText(subHeader)
+        binding.tvTitle.setText(subHeader)
         viewModel.fetchReport(type)
 
     }
@@ -150,7 +150,7 @@ class RechargeTxnReport : BaseActivity() {
     }
 
     override fun setListeners() {
-        binding.btnBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             goBack()
         }
 
