@@ -174,9 +174,8 @@ class AepsWalletTxnReport : BaseActivity() {
                             else -> {
                                 responseList.add(BaseModel("Balance", "₹${item.balance}"))
 
-                                // A null amount or one that is not a plain integer, for example
-                                // "10.50", throws here when the row is tapped.
-                                if (item.amount?.toInt()!! > 0) {
+                                // A null or non-numeric amount counts as zero.
+                                if ((item.amount?.toDoubleOrNull() ?: 0.0) > 0) {
                                     putString("amount", item.amount)
                                 } else {
                                     putString("amount", "")
