@@ -5,4 +5,7 @@ package com.app.onstopmoney.model
  */
 data class BenListModel(
     val mobile: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val beneList: List<BeneListItem>? = null,
 )

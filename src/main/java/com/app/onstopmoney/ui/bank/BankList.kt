@@ -57,11 +57,11 @@ class BankList : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun populateAdapter(list: List<BankModel>) {
         val adapter = BaseAdapter<BankModel>().apply {
-            submitList(list)
-            setCreateBinding { ItemBankListBinding.inflate(LayoutInflater.from(it.context), it, false) }
-            onBindViewHolder { item, _, vb ->
+            setItems(list)
+            setInflater { ItemBankListBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setBinder { item, _, vb ->
                 (vb as ItemBankListBinding).apply {
-                    bankName.text = item.bankName
+                    tvName.text = item.bankName
                     root.run { setOnClickListener { onItemClick(item) } }
                 }
             }
@@ -91,7 +91,7 @@ class BankList : BaseActivity() {
                     it.bankName!!.lowercase()
                         .contains(query.lowercase(), ignoreCase = false)
                 }
-                adapter.submitList(filterList)
+                adapter.setItems(filterList)
                 adapter.notifyDataSetChanged()
             }
         }
