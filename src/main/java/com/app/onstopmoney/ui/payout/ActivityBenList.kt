@@ -237,11 +237,11 @@ class ActivityBenList : BaseActivity() {
      * A new adapter replaces the old one on each list response.
      */
     private fun showBeneList(list: List<BeneListItem>) {
-        val adapter = BaseAdapter<BeneListItem, BeneficiaryListItemBinding>()
+        val adapter = BaseAdapter<BeneListItem>()
         adapter.setItems(list)
 
-        adapter.setOnBind { item, _, binding ->
-            with(binding) {
+        adapter.setBinder { item, _, binding ->
+            with(binding as BeneficiaryListItemBinding) {
                 tvName.text = "${item.beneFName} ${item.beneLName}"
                 tvBankName.text = item.bankName
                 tvAccount.text = item.beneAccountNo
@@ -252,14 +252,14 @@ class ActivityBenList : BaseActivity() {
             }
         }
 
-        adapter.setItemBinding(ItemBindingFactory)
+        adapter.setInflater(ItemBindingFactory)
 
         binding.rvBeneList.adapter = adapter
     }
 
     private fun showSendDialog(item: BeneListItem) {
         // Without a user id and token, no send dialog is shown and the user is sent to login.
-        if (StringUtils.isEmpty(getUserId()) ||
+        if (StringUtils.isEmpty(userId()) ||
             StringUtils.isEmpty(getToken())
         ) {
             redirectToLogin(true)
