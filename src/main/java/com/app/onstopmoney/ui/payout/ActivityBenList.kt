@@ -159,7 +159,7 @@ class ActivityBenList : BaseActivity() {
     }
 
     override fun loadData() {
-        observeViewModel(viewModel)
+        observeViewModel(viewModel, true)
 
         viewModel.beneListResponse().observe(this) {
             if (it.beneList.isNullOrEmpty()) {

@@ -8,12 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.onstopmoney.R;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +32,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import a2.AppPref;
-import app.payment.PayoutViewModel;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 
@@ -170,9 +166,8 @@ public class PayoutTest {
         ((EditText) sheet.findViewById(R.id.etPin)).setText("9999");
         ((EditText) sheet.findViewById(R.id.etAmount)).setText("100");
         tap(sheet.findViewById(R.id.sendNow));
-        PayoutViewModel vm = new ViewModelProvider(a).get(PayoutViewModel.class);
-        waitFor(() -> vm.getErrorMessage().getValue() != null);
-        assertEquals("Invalid TPIN", vm.getErrorMessage().getValue());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("Invalid TPIN", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         assertEquals(1200, server.balance("1001", "aepsBalance"), 0.001);
     }
 
