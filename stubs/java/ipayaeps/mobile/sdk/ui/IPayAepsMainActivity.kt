@@ -37,9 +37,9 @@ class IPayAepsMainActivity : AppCompatActivity() {
             val amount = if (withdrawal) etAmount.text.toString().toIntOrNull() ?: 0 else 0
             val aadhaar = etAadhaar.text.toString()
             if (withdrawal && amount <= 0) {
-                etAmount.error = getString(R.string.sdk_aeps_amount)
+                etAmount.error = getString(R.string.sdk_aeps_amount_error)
             } else if (aadhaar.length != 12) {
-                etAadhaar.error = getString(R.string.sdk_aeps_aadhaar)
+                etAadhaar.error = getString(R.string.sdk_aeps_aadhaar_error)
             } else {
                 finishWith(JSONObject().apply {
                     put("status", "SUCCESS")
