@@ -8,12 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.onstopmoney.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.app.onstopmoney.model.AepsInitiate;
+import com.app.onstopmoney.model.MatmInitModel;
+import com.app.onstopmoney.ui.reciept.TransactionReceipt;
+import com.app.onstopmoney.ui.report.MatmTxnReport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,26 +31,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import a2.AppPref;
+import app.home.FundDialogsKt;
+import app.payment.WalletViewModel;
 import ipayaeps.mobile.sdk.ui.IPayAepsMainActivity;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 
-/** Jobs 10 and 11: the AEPS and micro-ATM SDK screens against the server stand-in. */
+/** Jobs 10 and 11: the AEPS and micro-ATM SDK screens with the app's calls, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
     private ServerStub server;
-    private String token;
+    private WalletViewModel vm;
+    private Fragment page;
 
     public static class Events {
         final List<JSONObject> got = new ArrayList<>();
@@ -56,39 +63,45 @@ public class SdkScreensTest {
     public void start() {
         server = ServerStub.start(0);
         RetrofitClient.setBaseUrl(server.baseUrl());
-        token = server.login("9876543210");
+        AppPref.put("token", server.login("9876543210"));
+        AppPref.put("user_id", "1001");
+        vm = new WalletViewModel();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
     }
 
     @After
     public void stop() { server.stop(); }
 
     @Test
-    public void matmWithdrawalReturnsReceiptDataAndCreditsAepsWallet() throws Exception {
-        JsonObject init = call("POST", "matm/transaction/initiate", "{\"txnType\":\"CW\",\"amount\":\"500\"}");
-        XMatmTxn activity = startMatm(init.get("merchantCode").getAsString(), init.get("clientRefId").getAsString(), "CW", "500");
+    public void matmWithdrawalReturnsAResultWhoseReceiptAndReportShowIt() throws Exception {
+        MatmInitModel init = await(vm.getMatmInitiate(), () -> vm.initiateMatmTransaction("CW", "500"));
+        XMatmTxn activity = startMatm(init.getMerchantCode(), init.getMobileNo(), init.getClientRefId(), "CW", "500");
         waitFor(() -> activity.findViewById(R.id.btnReadCard).isEnabled());
         activity.findViewById(R.id.btnReadCard).performClick();
         waitFor(activity::isFinishing);
 
-        ShadowActivity sa = shadowOf(activity);
-        assertEquals(Activity.RESULT_OK, sa.getResultCode());
-        Intent result = sa.getResultIntent();
-        assertEquals("00", result.getStringExtra("status"));
-        JSONObject data = new JSONObject(result.getStringExtra("data"));
-        assertEquals("500.00", data.getString("txnAmount"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        String status = result.getStringExtra("status");
+        assertEquals("00", status);
+        JSONObject data = new JSONObject(result.getStringExtra("data")).put("status", status).put("message", result.getStringExtra("message"));
         assertEquals("9500.00", data.getString("bankamount"));
-        assertEquals("CW", data.getString("transType"));
-        assertEquals(init.get("clientRefId").getAsString(), data.getString("clientRefId"));
         assertEquals(1700.0, server.balance("1001", "aepsBalance"), 0.001);
-        assertEquals("success", server.transactions("1001", "matm").get(0).get("status").getAsString());
+
+        FundDialogsKt.showMatmReceipt(page, data, status);
+        assertEquals("\u20b9 500.00", receiptAmount());
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), MatmTxnReport.class).putExtra("type", "matmStatement");
+        RecyclerView rows = Robolectric.buildActivity(MatmTxnReport.class, report).setup().get().findViewById(R.id.rvReport);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
-    public void aepsWithdrawalPostsResultThatTheUpdateCredits() throws Exception {
-        JsonObject init = call("GET", "aeps/transaction/initiate?user_id=1001", null);
-        Intent intent = new Intent().putExtra("mobile", init.get("mobileNo").getAsString())
-                .putExtra("appId", init.get("appId").getAsString()).putExtra("appSecret", init.get("appSecret").getAsString())
-                .putExtra("clientRefId", init.get("clientRefId").getAsString());
+    public void aepsWithdrawalPostsAResultWhoseUpdateCreditsTheWalletAndReceiptShowsIt() throws Exception {
+        AepsInitiate init = await(vm.getAepsInitiate(), vm::fetchAepsInitiate);
+        Intent intent = new Intent().putExtra("mobile", init.getMobileNo()).putExtra("appId", init.getAppId())
+                .putExtra("appSecret", init.getAppSecret()).putExtra("clientRefId", init.getClientRefId());
         ActivityController<IPayAepsMainActivity> c = Robolectric.buildActivity(IPayAepsMainActivity.class, intent).setup();
         IPayAepsMainActivity activity = c.get();
         Events events = new Events();
@@ -101,60 +114,66 @@ public class SdkScreensTest {
         c.pause().stop().destroy();
         EventBus.getDefault().unregister(events);
 
+        // as the fragments read it: data, plus status and message
         JSONObject event = events.got.get(0);
-        assertEquals("SUCCESS", event.getString("status"));
-        // as the fragments do: data plus status and message, to aeps/transaction/update
-        JSONObject update = event.getJSONObject("data").put("status", event.getString("status")).put("message", event.getString("message"));
-        assertEquals("XXXXXXXX9012", update.getString("aadhaarNo"));
-        assertEquals("CW", update.getString("transactionType"));
-        assertEquals("300", update.getString("transactionAmount"));
-        call("POST", "aeps/transaction/update", update.toString());
-        assertEquals(1500.0, server.balance("1001", "aepsBalance"), 0.001);
+        String status = event.getString("status"), message = event.getString("message");
+        JSONObject obj = event.getJSONObject("data").put("status", status).put("message", message);
+        vm.updateAepsTransaction(obj);
+        waitFor(() -> server.balance("1001", "aepsBalance") == 1500.0);
+        FundDialogsKt.showAepsReceipt(page, obj, status, message);
+        assertEquals("\u20b9 300.00", receiptAmount());
     }
 
     @Test
-    public void refusedInitEndsInErrorAndBackCancels() throws Exception {
-        XMatmTxn refused = startMatm("MC1001", "MA0000", "BE", "0");
+    public void refusedInitReachesTheErrorMessageAndBackCancels() throws Exception {
+        XMatmTxn refused = startMatm("MC1001", "9876543210", "MA0000", "BE", "0");
         waitFor(refused::isFinishing);
-        XMatmViewModel vm = new ViewModelProvider(refused).get(XMatmViewModel.class);
-        assertEquals("Invalid client reference", vm.getErrorMessage().getValue());
+        XMatmViewModel sdk = new ViewModelProvider(refused).get(XMatmViewModel.class);
+        assertEquals("Invalid client reference", sdk.getErrorMessage().getValue());
         assertEquals("001", shadowOf(refused).getResultIntent().getStringExtra("status"));
         assertEquals("", shadowOf(refused).getResultIntent().getStringExtra("data"));
 
-        JsonObject init = call("POST", "matm/transaction/initiate", "{\"txnType\":\"BE\",\"amount\":\"0\"}");
-        XMatmTxn back = startMatm("MC1001", init.get("clientRefId").getAsString(), "BE", "0");
+        MatmInitModel init = await(vm.getMatmInitiate(), () -> vm.initiateMatmTransaction("BE", "0"));
+        XMatmTxn back = startMatm(init.getMerchantCode(), init.getMobileNo(), init.getClientRefId(), "BE", "0");
         back.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("002", shadowOf(back).getResultIntent().getStringExtra("status"));
         assertEquals("Back Pressed.", shadowOf(back).getResultIntent().getStringExtra("message"));
     }
 
-    /** Started as HomeFragment and ServicesFragment start it (their extras). */
-    private XMatmTxn startMatm(String merchantCode, String clientRefId, String txnType, String amount) {
-        Intent intent = new Intent().putExtra("merchantCode", merchantCode).putExtra("mobile", "9876543210")
+    /** Started with the extras HomeFragment and ServicesFragment put. */
+    private XMatmTxn startMatm(String merchantCode, String mobile, String clientRefId, String txnType, String amount) {
+        Intent intent = new Intent().putExtra("merchantCode", merchantCode).putExtra("mobile", mobile)
                 .putExtra("appId", "AGTSDK2207").putExtra("appSecret", "k9Qz7LmP2xWv4RtY").putExtra("clientRefId", clientRefId)
                 .putExtra("txnType", txnType).putExtra("amount", amount);
         return Robolectric.buildActivity(XMatmTxn.class, intent).setup().get();
     }
 
-    /** An app call (api/android/user/...) with the session token; returns its data. */
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(server.baseUrl() + "api/android/user/" + path).openConnection();
-        con.setRequestMethod(method);
-        con.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = con.getOutputStream()) { os.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        JsonObject out = JsonParser.parseString(new String(con.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(out.toString(), "success", out.get("status").getAsString());
-        return out.getAsJsonObject("data");
+    /** The headline amount of the receipt screen just started. */
+    private String receiptAmount() {
+        Intent receipt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
+        TransactionReceipt screen = Robolectric.buildActivity(TransactionReceipt.class, receipt).setup().get();
+        return ((TextView) screen.findViewById(R.id.tvTopAmount)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private static <T> T await(MutableLiveData<T> data, Call call) throws Exception {
+        call.run();
+        waitFor(() -> data.getValue() != null);
+        return data.getValue();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(done.getAsBoolean());
     }
