@@ -6,15 +6,15 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * A list inside a clickable card: it takes no touches, so a tap on its rows reaches the card.
- */
+/** A RecyclerView that takes no touches, so taps reach the row that holds it. */
 class NonClickableRecyclerView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null
-) : RecyclerView(context, attrs) {
-
-    override fun onInterceptTouchEvent(e: MotionEvent?): Boolean = false
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent?): Boolean = false
+
+    override fun onInterceptTouchEvent(e: MotionEvent?): Boolean = false
 }
