@@ -24,7 +24,7 @@ import app.payment.WalletViewModel
 class AffiliateCustomerFragment : BaseFragment() {
 
     companion object {
-        fun createFragment(): AffiliateCustomerFragment {
+        fun newInstance(): AffiliateCustomerFragment {
             return AffiliateCustomerFragment()
         }
     }
@@ -123,7 +123,7 @@ class AffiliateCustomerFragment : BaseFragment() {
                 viewModel.fetchCustomerDetails(statusFilter)
             }
         }
-        catAdapter.setViewFactory { ItemPlanTypeBinding.inflate(LayoutInflater.from(it.context), it, false) }
+        catAdapter.setInflater { ItemPlanTypeBinding.inflate(LayoutInflater.from(it.context), it, false) }
         binding.rvCustomerType.adapter = catAdapter
     }
 
@@ -145,7 +145,7 @@ class AffiliateCustomerFragment : BaseFragment() {
                 sendReminder(item, 1)
             }
         }
-        adapter.setViewFactory { ItemAffiliateCustomerBinding.inflate(LayoutInflater.from(it.context), it, false) }
+        adapter.setInflater { ItemAffiliateCustomerBinding.inflate(LayoutInflater.from(it.context), it, false) }
         binding.rvList.adapter = adapter
     }
 

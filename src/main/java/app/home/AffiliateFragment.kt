@@ -32,7 +32,7 @@ class AffiliateFragment : BaseFragment() {
 
     private fun showCategories(categories: List<CategoryListItem>?) {
         val rvAdapter = BaseAdapter<CategoryListItem>()
-        rvAdapter.submitList(categories)
+        rvAdapter.setItems(categories)
         rvAdapter.setBinder { listItem, position, b ->
             b as ItemHomeServicesChildBinding
             b.imgIcon.loadImage("https://images.shop.example/media/${listItem.img}")
@@ -47,7 +47,7 @@ class AffiliateFragment : BaseFragment() {
         rvAdapter.setInflater { parent ->
             ItemHomeServicesChildBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
-        binding.rvCategories.adapter = rvAdapter
+        binding.rvSubServices.adapter = rvAdapter
     }
 
     private fun showDepartments(departments: List<AFDepartment>) {
@@ -55,7 +55,7 @@ class AffiliateFragment : BaseFragment() {
         // resets to 0 each time showDepartments runs.
         var selectedPos = 0
         val rvAdapter = BaseAdapter<AFDepartment>()
-        rvAdapter.submitList(departments)
+        rvAdapter.setItems(departments)
         rvAdapter.setBinder { item, position, b ->
             b as ItemServiceSideMenuBinding
             b.tvProductName.text = item.label
@@ -71,7 +71,7 @@ class AffiliateFragment : BaseFragment() {
             }
 
             b.clickArea.setOnClickListener {
-                binding.tvDepartmentName.text = item.label
+                binding.tvServiceTitle.text = item.label
                 // Both the old and new positions are refreshed so the old row loses its highlight
                 // and the new one gains it.
                 rvAdapter.notifyItemChanged(selectedPos)
@@ -89,11 +89,11 @@ class AffiliateFragment : BaseFragment() {
         rvAdapter.setInflater { parent ->
             ItemServiceSideMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
-        binding.rvDepartments.adapter = rvAdapter
+        binding.rvServices.adapter = rvAdapter
         // On first display, the first department's categories are shown only when it has some;
         // otherwise the category list and title stay unset until a click.
         if (departments.isNotEmpty() && !departments[0].categoryList.isNullOrEmpty()) {
-            binding.tvDepartmentName.text = departments[0].label
+            binding.tvServiceTitle.text = departments[0].label
             showCategories(departments[0].categoryList)
         }
     }

@@ -92,14 +92,10 @@ class AffiliateProduct : BaseActivity() {
         return false
     }
 
-    private fun goBack() {
-        closeScreen()
-    }
-
     private fun setBenefitsAdapter(bList: List<GoalBenefitsItem>, itemView: RecyclerView) {
         val adapter = BaseAdapter<GoalBenefitsItem>()
         adapter.setItems(bList)
-        adapter.setOnBind { item, _, viewBinding ->
+        adapter.setBinder { item, _, viewBinding ->
             val binding = viewBinding as AffiliateProductSubItemBinding
             binding.apply {
                 tvDes.apply {
@@ -115,7 +111,7 @@ class AffiliateProduct : BaseActivity() {
                 tvDes.textSize = 12F
             }
         }
-        adapter.setOnInflate { vGroup ->
+        adapter.setInflater { vGroup ->
             AffiliateProductSubItemBinding.inflate(
                 LayoutInflater.from(vGroup.context), vGroup, false
             )
@@ -126,7 +122,7 @@ class AffiliateProduct : BaseActivity() {
     private fun setProductsAdapter(products: List<AFProduct>) {
         val adapter = BaseAdapter<AFProduct>()
         adapter.setItems(products)
-        adapter.setOnBind { item, position, viewBinding ->
+        adapter.setBinder { item, position, viewBinding ->
             val binding = viewBinding as AffiliateProductItemBinding
             binding.apply {
                 imgIcon.loadImage(StringUtils.toImageUrl(item.image))
@@ -202,7 +198,7 @@ class AffiliateProduct : BaseActivity() {
                 }
             }
         }
-        adapter.setOnInflate { vGroup ->
+        adapter.setInflater { vGroup ->
             AffiliateProductItemBinding.inflate(
                 LayoutInflater.from(vGroup.context), vGroup, false
             )
@@ -236,3 +232,11 @@ class AffiliateProduct : BaseActivity() {
         }
     }
 }
+
+// The card and benefit-row views under their ids' names.
+private val AffiliateProductItemBinding.imgIcon get() = iconImage
+private val AffiliateProductItemBinding.cardFees get() = feesCard
+private val AffiliateProductItemBinding.secAR get() = arSection
+private val AffiliateProductItemBinding.tvAR get() = arText
+private val AffiliateProductItemBinding.rvDes get() = descriptionList
+private val AffiliateProductSubItemBinding.tvDes get() = descriptionText
