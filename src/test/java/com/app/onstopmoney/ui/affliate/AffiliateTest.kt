@@ -1,0 +1,126 @@
+package com.app.onstopmoney.ui.affliate
+
+import a2.AppPref
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.onstopmoney.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
+import network.RetrofitClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.ServerStub
+import java.time.Duration
+
+/** Jobs 15-17: departments, products, details, share, customers. */
+@RunWith(RobolectricTestRunner::class)
+class AffiliateTest {
+    private lateinit var server: ServerStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ServerStub.start(0)
+        RetrofitClient.setBaseUrl(server.baseUrl())
+        AppPref.put("token", server.login("9876543210"))
+        AppPref.put("user_id", "1001")
+        AppPref.put("user_name", "Ravi Sharma")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        waitFor { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The next screen [view]'s activity started. */
+    private fun started(view: View): Intent {
+        var intent: Intent? = null
+        waitFor { intent != null || shadowOf(view.context as Activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun products(depId: String) = Robolectric.buildActivity(
+        AffiliateProduct::class.java,
+        Intent(app, AffiliateProduct::class.java).putExtra("title", "Cards").putExtra("depId", depId)
+    ).setup().get().findViewById<RecyclerView>(R.id.rvAffProduct)
+
+    @Test
+    fun productListFeesAndDetails() {
+        val saving = products("11").row(0)
+        assertEquals("Min Account Bal", saving.text(R.id.tvJFeeLbl))
+        assertEquals("2 Day", saving.text(R.id.tvAFee))
+        assertEquals(View.GONE, saving.findViewById<View>(R.id.secAR).visibility)
+
+        val card = products("12").row(0)
+        assertEquals("Example Platinum Credit Card", card.text(R.id.tvTitle))
+        assertEquals("499", card.text(R.id.tvAFee))
+        assertEquals("Excellent", card.text(R.id.tvAR))
+        assertEquals("Share", card.text(R.id.btnContinue))
+
+        card.performClick()
+        val open = started(card)
+        assertEquals(AffiliateProductDetails::class.java.name, open.component?.className)
+        assertEquals("103", open.getStringExtra("productId"))
+        val details = Robolectric.buildActivity(AffiliateProductDetails::class.java, open).setup().get()
+        val attributes = details.findViewById<RecyclerView>(R.id.rvAttribute)
+        waitFor { attributes.adapter?.itemCount == 2 }
+        assertEquals("Joining fee: Nil", attributes.row(0).text(R.id.tvDes))
+        assertEquals(2, details.findViewById<RecyclerView>(R.id.carousel).adapter?.itemCount)
+        assertEquals(2, details.findViewById<RecyclerView>(R.id.rvImage).adapter?.itemCount)
+        details.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        val video = details.findViewById<RecyclerView>(R.id.rvVideos).row(0)
+        video.performClick()
+        val play = started(video)
+        assertEquals("Lm8Hq2VbX9s", play.getStringExtra("videoId"))
+        val share = Robolectric.buildActivity(VideoPreview::class.java, play).setup().get().findViewById<View>(R.id.imgWShare)
+        share.performClick()
+        assertTrue(Uri.parse(started(share).dataString).getQueryParameter("text")!!.endsWith("https://www.youtube.com/watch?v=Lm8Hq2VbX9s"))
+    }
+
+    @Test
+    fun shareSheetAndMerchantLink() {
+        val saving = products("11").row(0)
+        saving.findViewById<View>(R.id.btnContinue).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.etMobile).setText("9876501234")
+        sheet.findViewById<View>(R.id.btnWhatsApp).performClick()
+        val whatsApp = Uri.parse(started(saving).dataString)
+        assertEquals("919876501234", whatsApp.getQueryParameter("phone"))
+        assertTrue(whatsApp.getQueryParameter("text")!!.startsWith("Example Bank Zero Balance Account\n"))
+
+        val merchant = products("31").row(0)
+        assertEquals("Click Here", merchant.text(R.id.btnContinue))
+        merchant.findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals("https://merchant.example.com/onboard?ref=1001", started(merchant).dataString)
+    }
+}
