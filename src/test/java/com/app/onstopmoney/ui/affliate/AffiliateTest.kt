@@ -8,8 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.home.AffiliateCustomerFragment
+import app.home.AffiliateFragment
 import com.app.onstopmoney.R
+import com.app.onstopmoney.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import network.RetrofitClient
@@ -72,6 +76,50 @@ class AffiliateTest {
         AffiliateProduct::class.java,
         Intent(app, AffiliateProduct::class.java).putExtra("title", "Cards").putExtra("depId", depId)
     ).setup().get().findViewById<RecyclerView>(R.id.rvAffProduct)
+
+    class Host : BaseActivity()
+
+    private fun host(fragment: Fragment): View {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun departmentsAndCategories() {
+        val view = host(AffiliateFragment())
+        val departments = view.findViewById<RecyclerView>(R.id.rvServices)
+        waitFor { departments.adapter?.itemCount == 3 }
+        assertEquals("Bank Accounts & Cards", view.text(R.id.tvServiceTitle))
+        departments.row(1).performClick()
+        assertEquals("Loans & Insurance", view.text(R.id.tvServiceTitle))
+        val category = view.findViewById<RecyclerView>(R.id.rvSubServices).row(0)
+        assertEquals("Personal Loan", category.text(R.id.tvServiceMore))
+        category.performClick()
+        val open = started(category)
+        assertEquals(AffiliateProduct::class.java.name, open.component?.className)
+        assertEquals("Personal Loan", open.getStringExtra("title"))
+        assertEquals("21", open.getStringExtra("depId"))
+    }
+
+    @Test
+    fun customersFilterAndReminders() {
+        val view = host(AffiliateCustomerFragment.newInstance())
+        val customers = view.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { customers.adapter?.itemCount == 3 }
+        assertEquals("₹1700", view.text(R.id.tvAmount))
+        view.findViewById<RecyclerView>(R.id.rvCustomerType).row(1).performClick()
+        waitFor { customers.adapter?.itemCount == 2 }
+        assertEquals("₹500", view.text(R.id.tvAmount))
+
+        val row = customers.row(0)
+        row.findViewById<View>(R.id.ivSms).performClick()
+        val sms = started(row)
+        assertEquals("smsto:9876501234", sms.dataString)
+        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("Hi Manoj Patel\n"))
+        row.findViewById<View>(R.id.ivWhatsapp).performClick()
+        assertEquals("919876501234", Uri.parse(started(row).dataString).getQueryParameter("phone"))
+    }
 
     @Test
     fun productListFeesAndDetails() {
