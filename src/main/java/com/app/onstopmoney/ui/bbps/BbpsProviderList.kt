@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityBbpsProviderListBinding
 import app.databinding.BbpsInputSheetBinding
+import app.databinding.DialogConfirmPayBinding
 import app.databinding.ItemBbpsInputBinding
 import app.databinding.ItemBbpsProviderBinding
 import app.payment.BbpsViewModel
@@ -17,12 +18,10 @@ import com.app.onstopmoney.model.BaseModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONObject
-import utils.DateUtils
 import utils.JsonUtils
 import utils.NavigationUtils
 import utils.StringUtils
 import utils.ViewUtils
-import java.util.Date
 
 /**
  * The bill providers of one category (the service slug it is started with); a tap opens the
@@ -45,7 +44,7 @@ class BbpsProviderList : BaseActivity() {
 
     override fun initViews() {
         viewModel = ViewModelProvider(this)[BbpsViewModel::class.java]
-        category = "" + intent.getStringExtra(NavigationUtils.EXTRA_DATA)
+        category = "" + intent.getStringExtra(NavigationUtils.EXTRA_TYPE)
         binding.tvTitle.text = category.replaceFirstChar { it.uppercase() }
         binding.rvProvider.layoutManager = LinearLayoutManager(this)
         viewModel.fetchProviders(category)
@@ -57,7 +56,7 @@ class BbpsProviderList : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeViewModel(viewModel)
+        observeViewModel(viewModel, true)
         viewModel.providers.observe(this) { list ->
             ViewUtils.setVisible(binding.tvNoData, list.isEmpty())
             binding.rvProvider.adapter = BaseAdapter<JSONObject>().apply {
@@ -117,18 +116,45 @@ class BbpsProviderList : BaseActivity() {
             body.put("providerId", item.optString("providerId"))
             body.put("mobile", mobile)
             dialog.dismiss()
-            viewModel.payBill(body)
+            showConfirmDialog(body)
+        }
+        dialog.show()
+    }
+
+    /** The PIN sheet of the recharge screen; a 4-digit PIN pays the bill. */
+    private fun showConfirmDialog(body: JSONObject) {
+        val dialogBinding = DialogConfirmPayBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this, R.style.BottomCurvedSheetDialogTheme).apply {
+            setCancelable(false)
+            setContentView(dialogBinding.root)
+        }
+        ViewUtils.loadImageUrl(dialogBinding.imgLogoProvider, provider.optString("logo"))
+        dialogBinding.tvAmount.text = StringUtils.formatAmount(body.optString("amount"))
+        dialogBinding.tvRechargeLabel.text = provider.optString("providername")
+        dialogBinding.tvMobile.text = body.optString("mobile")
+        dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
+        ViewUtils.setOnSafeClickListener(dialogBinding.sendNow) {
+            val pin = ViewUtils.getText(dialogBinding.etPin)
+            if (pin.length != 4) {
+                showToast("Please enter valid pin to proceed")
+                return@setOnSafeClickListener
+            }
+            dialog.dismiss()
+            viewModel.payBill(body.put("pin", pin))
         }
         dialog.show()
     }
 
     private fun openReceipt(txn: JSONObject) {
         val response = ArrayList<BaseModel>()
+        response.add(BaseModel("RRN", txn.optString("apitxnid")))
         response.add(BaseModel("Mobile No", txn.optString("mobile")))
         response.add(BaseModel("Customer", txn.optString("option4")))
-        response.add(BaseModel("Bill No", txn.optString("option1")))
-        response.add(BaseModel("Provider Name", provider.optString("providername")))
-        response.add(BaseModel("Date Time", DateUtils.SHOWING_DATE_FORMAT4.format(Date())))
+        response.add(BaseModel("Consumer No", txn.optString("option1")))
+        response.add(BaseModel("Bill No", txn.optString("option2")))
+        response.add(BaseModel("Due Date", txn.optString("option3")))
+        response.add(BaseModel("Provider Name", txn.optString("providername")))
+        response.add(BaseModel("Date Time", txn.optString("createdAt")))
         val bundle = Bundle()
         bundle.putString("status", txn.optString("status"))
         bundle.putString("txnTypeLabel", "Bill Payment")

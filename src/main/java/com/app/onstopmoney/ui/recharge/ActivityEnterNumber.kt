@@ -25,7 +25,7 @@ class ActivityEnterNumber : BaseActivity() {
     }
 
     override fun initViews() {
-        rechargeType = "" + intent.getStringExtra(NavigationUtils.EXTRA_DATA)
+        rechargeType = "" + intent.getStringExtra(NavigationUtils.EXTRA_TYPE)
         binding.tvTitle.text = if (rechargeType == "MOBILE") "Mobile Recharge" else "DTH Recharge"
     }
 
