@@ -100,7 +100,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
             ViewUtils.show(binding.tvSelectCircle)
             ViewUtils.show(binding.rvPlanCategory)
         } else {
-            ViewUtils.hide(binding.rvPlanCategory)
+            ViewUtils.hide(binding.tvSelectCircle)
             ViewUtils.hide(binding.rvPlanCategory)
             // operatorId is still empty here, so this returns at once; plans for DTH first load
             // once an operator is picked.
@@ -132,9 +132,9 @@ class ActivitySelectPlanAndPay : BaseActivity() {
         viewModel.errorMessage.observe(this) { error ->
             if (loadingPlans) {
                 ViewUtils.show(binding.rvNoData)
-                binding.rvNoData.text = error.message
+                binding.rvNoData.text = error
             } else {
-                showDialogMessage(error.message, 3, true)
+                showDialogMessage(error, 3, true)
             }
         }
 
@@ -232,7 +232,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
         loadingPlans = false
         // Without a token or user id the request can't be made, so the user is logged out instead
         // of shown the dialog.
-        if (StringUtils.isEmpty(getToken()) || StringUtils.isEmpty(getUserId())) {
+        if (StringUtils.isEmpty(getToken()) || StringUtils.isEmpty(userId())) {
             logout(true)
         } else {
             val dialogBinding = DialogConfirmPayBinding.inflate(
