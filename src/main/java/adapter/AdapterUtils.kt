@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemPlanBinding
 import app.databinding.ItemPlanTypeBinding
+import com.app.onstopmoney.R
 import com.app.onstopmoney.model.CircleModel
 import com.app.onstopmoney.model.OperatorModel
 import com.app.onstopmoney.model.RechargePlanModel
@@ -40,8 +41,12 @@ object AdapterUtils {
             setItems(list)
             setBinder { item, position, viewBinding ->
                 val row = viewBinding as ItemPlanTypeBinding
-                row.tvName.text = item.name
-                row.root.isSelected = position == selected
+                row.tvMessage.text = item.name
+                if (position == selected) {
+                    row.container.setBackgroundResource(R.drawable.bg_primary_radius_semi_border)
+                } else {
+                    row.container.setBackgroundResource(R.color.white)
+                }
                 row.root.setOnClickListener {
                     notifyItemChanged(selected)
                     selected = position
