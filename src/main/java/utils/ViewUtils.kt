@@ -114,7 +114,7 @@ object ViewUtils {
     /** A click listener that ignores a second tap within a short time. */
     @JvmStatic
     fun setDebouncedClick(view: View, action: () -> Unit) {
-        var last = 0L
+        var last = Long.MIN_VALUE / 2
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - last >= DEBOUNCE_MS) {

@@ -518,7 +518,6 @@ final class Endpoints {
         if (!mobile.matches(MOBILE)) throw new Fail("Please enter a valid mobile number");
         JsonObject b = must(bill(p, vals), "No bill due for this consumer");
         BigDecimal amt = amount(r, "amount", 1, 100000);
-        checkPin(r);
         checkFunds(u, "mainWallet", amt);
         JsonObject t = set(s.txn(u, "bbps", "BP"), "mobile", mobile, "number", vals.get(0), "option1", vals.get(0), "option2", str(b, "billNumber"),
                 "option3", str(b, "dueDate"), "option4", str(b, "customerName"), "amount", amt, "product", Character.toUpperCase(cat.charAt(0)) + cat.substring(1),

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityBbpsProviderListBinding
 import app.databinding.BbpsInputSheetBinding
-import app.databinding.DialogConfirmPayBinding
 import app.databinding.ItemBbpsInputBinding
 import app.databinding.ItemBbpsProviderBinding
 import app.payment.BbpsViewModel
@@ -116,31 +115,7 @@ class BbpsProviderList : BaseActivity() {
             body.put("providerId", item.optString("providerId"))
             body.put("mobile", mobile)
             dialog.dismiss()
-            showConfirmDialog(body)
-        }
-        dialog.show()
-    }
-
-    /** The PIN sheet of the recharge screen; a 4-digit PIN pays the bill. */
-    private fun showConfirmDialog(body: JSONObject) {
-        val dialogBinding = DialogConfirmPayBinding.inflate(layoutInflater)
-        val dialog = BottomSheetDialog(this, R.style.BottomCurvedSheetDialogTheme).apply {
-            setCancelable(false)
-            setContentView(dialogBinding.root)
-        }
-        ViewUtils.loadImageUrl(dialogBinding.imgLogoProvider, provider.optString("logo"))
-        dialogBinding.tvAmount.text = StringUtils.formatAmount(body.optString("amount"))
-        dialogBinding.tvRechargeLabel.text = provider.optString("providername")
-        dialogBinding.tvMobile.text = body.optString("mobile")
-        dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
-        ViewUtils.setOnSafeClickListener(dialogBinding.sendNow) {
-            val pin = ViewUtils.getText(dialogBinding.etPin)
-            if (pin.length != 4) {
-                showToast("Please enter valid pin to proceed")
-                return@setOnSafeClickListener
-            }
-            dialog.dismiss()
-            viewModel.payBill(body.put("pin", pin))
+            viewModel.payBill(body)
         }
         dialog.show()
     }

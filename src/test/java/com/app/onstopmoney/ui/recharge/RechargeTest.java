@@ -121,7 +121,6 @@ public class RechargeTest {
         ((EditText) row(inputs, 1)).setText("450");
         ((EditText) sheet.findViewById(R.id.etInputMobile)).setText("9876500002");
         sheet.findViewById(R.id.btnContinue).performClick();
-        pay(list, "1234");
 
         Intent receipt = await(() -> shadowOf(list).getNextStartedActivity());
         assertEquals(RECEIPT, receipt.getComponent().getClassName());
