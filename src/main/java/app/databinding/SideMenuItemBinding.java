@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.onstopmoney.R;
 
 /**
- * View binding for item_service_side_menu; layoutItem is the root itself.
+ * View binding for item_service_side_menu; layoutItem (also read as clickArea) is the root itself.
  */
 public final class SideMenuItemBinding implements ViewBinding {
   @NonNull
@@ -36,6 +36,9 @@ public final class SideMenuItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout layoutItem;
 
+  @NonNull
+  public final RelativeLayout clickArea;
+
   private SideMenuItemBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView appCompatImageView2, @NonNull ImageView ivBottomCorner,
       @NonNull ImageView ivTopCorner, @NonNull TextView tvProductName,
@@ -46,6 +49,7 @@ public final class SideMenuItemBinding implements ViewBinding {
     this.ivTopCorner = ivTopCorner;
     this.tvProductName = tvProductName;
     this.layoutItem = layoutItem;
+    this.clickArea = layoutItem;
   }
 
   @Override
