@@ -12,6 +12,7 @@ data class ReportMainWalletTxnModel(
     val amount: String? = null,
     val balance: String? = null,
     val profit: String? = null,
+    val charge: String? = null,
     val refno: String? = null,
     val option2: String? = null,
     val option3: String? = null,

@@ -92,7 +92,7 @@ class MainWalletTxnReport : BaseActivity() {
 
             var summary = "Balance ₹" + item.balance + "\n" +
                     "Profit ₹" + item.profit + "  " +
-                    "Charge ₹" + item.amount
+                    "Charge ₹" + item.charge
             // The !! cannot throw here because isEmpty has already rejected a null description;
             // only descriptions longer than 7 characters are appended to the summary.
             if (!isEmpty(item.description) && item.description?.length!! > 7) {

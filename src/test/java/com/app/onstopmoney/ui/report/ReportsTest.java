@@ -109,6 +109,13 @@ public class ReportsTest {
             assertTrue(r[1] + " has rows", (int) r[2] > 0);
         }
 
+        // The main-wallet rows show the entry's charge, not its amount again.
+        RecyclerView wallet = report(MainWalletTxnReport.class, "mainWalletStatement").findViewById(R.id.rvReport);
+        waitFor(() -> wallet.getAdapter() != null && wallet.getAdapter().getItemCount() > 0);
+        wallet.measure(1080, 1920);
+        wallet.layout(0, 0, 1080, 1920);
+        assertTrue(text(wallet.getChildAt(0), R.id.tvRemark).contains("Charge ₹0.00"));
+
         // Newest first: the approved request, then the pending one, each with its own status chip.
         RecyclerView list = report(LoadWalletFundReport.class, "loadWalletRequest").findViewById(R.id.rvReport);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
