@@ -180,22 +180,7 @@ def library_r(libs, app_symbols):
             f.write("}\n")
 
 
-def stage():
-    """Links src/main/java into target/staged-src, less the files build/staging.txt still holds out."""
-    held = {l.strip() for l in open(os.path.join(base, "build", "staging.txt")) if l.strip() and not l.startswith("#")}
-    src = os.path.join(base, "src", "main", "java")
-    staged = os.path.join(target, "staged-src")
-    shutil.rmtree(staged, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for fn in files:
-            rel = os.path.relpath(os.path.join(root, fn), src)
-            if rel not in held:
-                os.makedirs(os.path.join(staged, os.path.dirname(rel)), exist_ok=True)
-                os.symlink(os.path.join(root, fn), os.path.join(staged, rel))
-
-
 def main():
-    stage()
     unpack()
     libs = patch_res()
     lib_res = [os.path.join(patched, n) for n in libs]

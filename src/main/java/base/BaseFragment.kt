@@ -27,11 +27,12 @@ abstract class BaseFragment : Fragment() {
 
     fun observeLoading(vm: BaseApiViewModel) = observeLoading(vm, false)
 
-    fun observeBaseState(vm: BaseApiViewModel) = observeLoading(vm)
+    /** The tabs that handle no errors of their own: loading, errors and session expiry. */
+    fun observeBaseState(vm: BaseApiViewModel) = observeLoading(vm, true)
 
-    fun observeProgress(vm: BaseApiViewModel) = observeLoading(vm)
+    fun observeProgress(vm: BaseApiViewModel) = observeLoading(vm, true)
 
-    fun observeData(vm: BaseApiViewModel) = observeLoading(vm)
+    fun observeData(vm: BaseApiViewModel) = observeLoading(vm, true)
 
     fun onLoadingStarted() = host.showLoading()
 

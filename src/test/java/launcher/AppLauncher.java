@@ -91,7 +91,7 @@ public class AppLauncher {
                 else top().onBackPressed();
                 break;
             case "show": break;
-            case "wait": Thread.sleep(Long.parseLong(part[1])); break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(part[1]))); break;
             default: System.out.println("? tap <id|text> | type <id> <text> | back | wait <ms> | show | quit");
         }
     }
