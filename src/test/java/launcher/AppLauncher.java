@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStub;
 
@@ -43,9 +46,11 @@ import stubserver.ServerStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -76,6 +81,10 @@ public class AppLauncher {
                 System.out.println("! " + e);
             }
             settle();
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed");
+                break;
+            }
             show();
         }
         server.stop();
@@ -90,9 +99,11 @@ public class AppLauncher {
                 if (dialog() != null) dialog().onBackPressed();
                 else top().onBackPressed();
                 break;
+            case "pick": ((android.widget.AdapterView<?>) find(part[1])).setSelection(Integer.parseInt(part[2])); break;
+            case "pull": pull(find(part[1])); break;
             case "show": break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(part[1]))); break;
-            default: System.out.println("? tap <id|text> | type <id> <text> | back | wait <ms> | show | quit");
+            default: System.out.println("? tap <id|text> | type <id> <text> | pick <id> <position> | pull <id> | back | wait <ms> | show | quit");
         }
     }
 
@@ -108,26 +119,44 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
+    /** The topmost dialog still showing (a loader shown and closed after a sheet leaves the sheet on top). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Pull to refresh: runs the SwipeRefreshLayout's listener as a swipe down does. */
+    private void pull(View v) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Lets the main looper and the HTTP threads run, follows started activities and finished ones. */
     private void settle() {
         try {
             for (int i = 0; i < 25; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // the clock moves at a person's pace, so animations (a check mark, a sheet sliding up) end
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     open(next);
                     continue;
                 }
-                if (stack.size() > 1 && top().isFinishing()) {
+                if (!stack.isEmpty() && top().isFinishing()) {
                     ActivityController<? extends Activity> done = stack.pop();
-                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    if (!stack.isEmpty()) shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                     done.pause().stop().destroy();
+                    if (stack.isEmpty()) return;
                     stack.peek().resume();
                     continue;
                 }
@@ -168,10 +197,16 @@ public class AppLauncher {
     }
 
     private void show() throws Exception {
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            Toast t = ShadowToast.getLatestToast();
+            System.out.println("-- toast: " + (t.getView() != null ? texts(t.getView()) : ShadowToast.getTextOfLatestToast()));
+        }
         View root = root();
         System.out.println("== " + top().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : ""));
         print(root, "");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.jumpDrawablesToCurrentState(); // drawable animations (a radio button's dot) end, as a person sees them
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File("target/screens");
@@ -184,13 +219,22 @@ public class AppLauncher {
         }
     }
 
+    private String texts(View v) {
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text += " " + texts(((ViewGroup) v).getChildAt(i));
+        }
+        return text.trim();
+    }
+
     private void print(View v, String indent) {
         if (!v.isShown()) return;
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + (text.isEmpty() ? "" : "\"" + text + "\"")
-                    + (v instanceof EditText ? " [field]" : v.isClickable() ? " [tap]" : ""));
+                    + (v instanceof EditText ? " [field]" : v.isClickable() ? " [tap]" : "")
+                    + (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked() ? " [checked]" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + " ");

@@ -180,6 +180,7 @@ class ServicesFragment : BaseFragment() {
 
         viewModel.moveFundResult.observe(viewLifecycleOwner) { message ->
             toast(message, 2)
+            viewModel.fetchWalletBalance()
         }
 
         viewModel.bankAddResult.observe(viewLifecycleOwner) { message ->
