@@ -42,7 +42,8 @@ import stubserver.ServerStub;
  * SplashActivity (or -Dlaunch.activity=<class> with -Dlaunch.extras=key=value,...), prints each screen's
  * visible texts and view ids, saves a PNG of it in target/screens, and takes a person's input as lines from
  * -Dlaunch.input=<file> (followed as it grows) or standard input: "tap <id|text>", "type <id> <text>",
- * "back", "wait <ms>", "show", "quit". Named so that `mvn test` skips it; see the README.
+ * "type <id|hint>=<text>", "pick <spinner id> <position>", "pull <swipe-refresh id>", "back", "wait <ms>",
+ * "show", "quit". Named so that `mvn test` skips it; see the README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,8 +94,11 @@ public class AppLauncher {
     private void command(String line) throws InterruptedException {
         String[] part = line.split(" ", 3);
         switch (part[0]) {
-            case "tap": find(line.substring(4)).performClick(); break;
-            case "type": ((EditText) find(part[1])).setText(part.length > 2 ? part[2] : ""); break;
+            case "tap": tap(find(line.substring(4))); break;
+            case "type":
+                if (line.contains("=")) ((EditText) find(line.substring(5, line.indexOf('=')).trim())).setText(line.substring(line.indexOf('=') + 1));
+                else ((EditText) find(part[1])).setText(part.length > 2 ? part[2] : "");
+                break;
             case "back":
                 if (dialog() != null) dialog().onBackPressed();
                 else top().onBackPressed();
@@ -103,13 +107,14 @@ public class AppLauncher {
             case "pull": pull(find(part[1])); break;
             case "show": break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(part[1]))); break;
-            default: System.out.println("? tap <id|text> | type <id> <text> | pick <id> <position> | pull <id> | back | wait <ms> | show | quit");
+            default: System.out.println("? tap <id|text> | type <id> <text> | type <id|hint>=<text> | pick <id> <position> | pull <id> | back | wait <ms> | show | quit");
         }
     }
 
     private void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop(); // the screen below leaves view, as on a device
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle();
         show();
@@ -119,11 +124,16 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
-    /** The topmost dialog still showing (a loader shown and closed after a sheet leaves the sheet on top). */
+    /**
+     * The top screen's topmost dialog still showing (a loader shown and closed after a sheet leaves the sheet
+     * on top; a sheet left open on the screen below stays there).
+     */
     private Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            android.content.Context c = shown.get(i).getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
         }
         return null;
     }
@@ -152,12 +162,16 @@ public class AppLauncher {
                     open(next);
                     continue;
                 }
+                if (next != null) System.out.println("-- to another app: " + outside(next));
                 if (!stack.isEmpty() && top().isFinishing()) {
-                    ActivityController<? extends Activity> done = stack.pop();
+                    // the order of a device: the closing screen pauses, the one below restarts, takes the result
+                    // and resumes, then the closing one stops and is destroyed
+                    ActivityController<? extends Activity> done = stack.pop().pause();
+                    if (!stack.isEmpty() && !top().isFinishing()) stack.peek().restart();
                     if (!stack.isEmpty()) shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                    done.pause().stop().destroy();
+                    if (!stack.isEmpty() && !top().isFinishing()) stack.peek().resume();
+                    done.stop().destroy();
                     if (stack.isEmpty()) return;
-                    stack.peek().resume();
                     continue;
                 }
                 Thread.sleep(40);
@@ -165,6 +179,20 @@ public class AppLauncher {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** What an intent for another app (share, dialer, mail, browser) carries; the host has no such apps. */
+    private static String outside(Intent intent) {
+        Intent shown = intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        StringBuilder b = new StringBuilder(intent.getAction() + (shown != intent ? " of " + shown.getAction() : ""));
+        if (shown.getData() != null) b.append(" ").append(shown.getData());
+        if (shown.getExtras() != null) {
+            for (String key : shown.getExtras().keySet()) {
+                Object value = shown.getExtras().get(key);
+                b.append(" ").append(key).append("=").append(value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : value);
+            }
+        }
+        return b.toString();
     }
 
     private View root() {
@@ -181,10 +209,24 @@ public class AppLauncher {
         return v;
     }
 
+    private void tap(View v) {
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
     private View byText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v.isShown() && v instanceof EditText && text.contentEquals(((EditText) v).getHint())) return v;
+        if (v.isShown() && v instanceof TextView && text.contentEquals(shownText((TextView) v))) {
             View c = v;
-            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            while (!c.isClickable() && c.getParent() instanceof View) {
+                if (c.getParent() instanceof android.widget.AdapterView) return c; // a list row: tap() clicks it as an item
+                c = (View) c.getParent();
+            }
             return c;
         }
         if (v instanceof ViewGroup) {
@@ -219,6 +261,11 @@ public class AppLauncher {
         }
     }
 
+    /** A label's text, or its hint where the text is empty (some rows show their label as a hint). */
+    private static String shownText(TextView v) {
+        return v.getText().length() == 0 && v.getHint() != null ? v.getHint().toString() : v.getText().toString();
+    }
+
     private String texts(View v) {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (v instanceof ViewGroup) {
@@ -230,10 +277,10 @@ public class AppLauncher {
     private void print(View v, String indent) {
         if (!v.isShown()) return;
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-        if (!id.isEmpty() || !text.isEmpty()) {
+        String text = v instanceof EditText ? ((EditText) v).getText().toString() : v instanceof TextView ? shownText((TextView) v) : "";
+        if (!id.isEmpty() || !text.isEmpty() || v instanceof EditText) {
             System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + (text.isEmpty() ? "" : "\"" + text + "\"")
-                    + (v instanceof EditText ? " [field]" : v.isClickable() ? " [tap]" : "")
+                    + (v instanceof EditText ? " [field" + (((EditText) v).getHint() != null ? ": " + ((EditText) v).getHint() : "") + "]" : v.isClickable() ? " [tap]" : "")
                     + (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked() ? " [checked]" : ""));
         }
         if (v instanceof ViewGroup) {

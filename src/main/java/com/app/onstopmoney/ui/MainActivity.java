@@ -92,6 +92,7 @@ public final class MainActivity extends BaseActivity {
         if (tabId == R.id.affiliate) {
             // The affiliate tab only opens when forced (from the floating button)
             if (force) {
+                getBinding().bottomNavigationView.getMenu().findItem(R.id.affiliate).setChecked(true);
                 this.selectedTab = 2;
                 showFragment(AffiliateFragment.Companion.newInstance());
                 return;
@@ -117,6 +118,8 @@ public final class MainActivity extends BaseActivity {
 
     /** The home sections' "more" link: the tab without force. */
     public final void selectTab(int tabId) {
+        // the bar marks the tab shown, as a tap on it does
+        getBinding().bottomNavigationView.getMenu().findItem(tabId).setChecked(true);
         selectTab(tabId, false);
     }
 
