@@ -278,6 +278,11 @@ public class ShellTest {
         ((EditText) add.findViewById(R.id.etIfsc)).setText("HDFC0001234");
         add.findViewById(R.id.btnContinue).performClick();
         waitFor(() -> server.user("9876543210").getAsJsonArray("bankAccounts").size() == 2);
+        root.findViewById(R.id.btnTopUp).performClick();
+        Dialog again = sheet(R.id.rbBank);
+        again.findViewById(R.id.rbBank).performClick();
+        waitFor(() -> ((android.widget.Spinner) again.findViewById(R.id.etBank)).getCount() == 2); // the list fetched now, not the last one
+        again.dismiss();
 
         root.findViewById(R.id.btnRetry).performClick();
         Dialog fund = sheet(R.id.etMode);
