@@ -4,7 +4,7 @@ import android.util.Log
 
 /** Debug log of the app, under one tag. */
 object AppLogger {
-    private const val TAG = "OnStopMoney"
+    private const val TAG = "AgentApp"
 
     @JvmStatic
     fun log(message: String?) {
