@@ -309,6 +309,28 @@ public class ShellTest {
     }
 
     @Test
+    public void unregisteredRemitterRegistersWithOtpThenReachesBeneficiaries() {
+        signIn();
+        MainActivity activity = home(open(MainActivity.class));
+        activity.findViewById(R.id.btnWallet).performClick();
+        Dialog lookup = sheet(R.id.btnVerify);
+        ((EditText) lookup.findViewById(R.id.etMobile)).setText("9000011111");
+        lookup.findViewById(R.id.btnVerify).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != lookup);
+        Dialog register = sheet(R.id.etOtp);
+        assertEquals("9000011111", ((EditText) register.findViewById(R.id.etMobile)).getText().toString());
+        ((EditText) register.findViewById(R.id.etFName)).setText("Asha");
+        ((EditText) register.findViewById(R.id.etLName)).setText("Verma");
+        ((EditText) register.findViewById(R.id.etOtp)).setText(server.lastOtp("9000011111"));
+        register.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.app.onstopmoney.ui.payout.ActivityBenList", list.getComponent().getClassName());
+        assertEquals("9000011111", list.getStringExtra("mobile"));
+        assertNotNull(server.remitter("9000011111"));
+    }
+
+    @Test
     public void microAtmAndAepsReachTheirReceipts() {
         signIn();
         MainActivity activity = home(open(MainActivity.class));
