@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val callback = resultCallback
             resultCallback = null
-            callback?.invoke(result.data, result.resultCode)
+            if (result.resultCode == RESULT_OK) callback?.invoke(result.data, result.resultCode)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,7 +221,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun logout(clearSession: Boolean) = redirectToLogin(clearSession)
 
-    /** Starts [intent]; [callback] gets the result's data and code. */
+    /** Starts [intent]; [callback] gets the data and code of an OK result (a cancelled one changes nothing). */
     fun launchForResult(intent: Intent, callback: (Intent?, Int) -> Unit) {
         resultCallback = callback
         resultLauncher.launch(intent)

@@ -111,6 +111,10 @@ public class PayoutTest {
         a.findViewById(R.id.etBank).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals(BankList.class.getName(), picker.getComponent().getClassName());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals("", ((TextView) a.findViewById(R.id.etBank)).getText().toString());
+        a.findViewById(R.id.etBank).performClick();
+        picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("bankId", "3").putExtra("bankName", "ICICI Bank"));
         assertEquals("ICICI Bank", ((TextView) a.findViewById(R.id.etBank)).getText().toString());
