@@ -14,7 +14,7 @@ import network.RetrofitClient;
 import stubserver.ServerStub;
 
 /** The server stand-in, signed in as the first seeded user (1001), and waits on the main looper. */
-final class ServerSession {
+public final class ServerSession {
     final ServerStub server = ServerStub.start(0);
 
     ServerSession() {
@@ -35,7 +35,8 @@ final class ServerSession {
         return data.getValue();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    /** Runs the main looper until [done] holds, failing after 10 s. */
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");

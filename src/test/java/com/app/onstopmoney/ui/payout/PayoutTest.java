@@ -1,5 +1,6 @@
 package com.app.onstopmoney.ui.payout;
 
+import static app.payment.ServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import a2.AppPref;
 import network.RetrofitClient;
@@ -53,15 +53,6 @@ public class PayoutTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static void type(Activity a, int id, String text) {

@@ -1,5 +1,6 @@
 package com.app.onstopmoney.ui.report;
 
+import static app.payment.ServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import a2.AppPref;
 import app.home.FundDialogsKt;
@@ -230,16 +230,4 @@ public class ReportsTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
