@@ -44,9 +44,13 @@ class AepsTxnReport : BaseActivity() {
         observeViewModel(viewModel)
         viewModel.aepsTxns.observe(this) { records ->
             when {
-                // An empty or null list only shows the no-data view; the previous list and the
-                // refresh spinner are left as they were.
-                records.isNullOrEmpty() -> binding.tvNoData.show()
+                // An empty or null list clears the rows, ends the refresh spinner and shows the
+                // no-data view.
+                records.isNullOrEmpty() -> {
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.rvReport.adapter = null
+                    binding.tvNoData.show()
+                }
                 else -> renderList(records as MutableList<AEPSTxnModel>)
             }
         }
@@ -65,6 +69,7 @@ class AepsTxnReport : BaseActivity() {
     private fun renderList(list: MutableList<AEPSTxnModel>) {
         // Ends the pull-to-refresh spinner once data arrives.
         binding.swipeRefresh.isRefreshing = false
+        binding.tvNoData.hide()
 
         // A new adapter is built on every emission, so the list is replaced rather than diffed.
         val adapter = BaseAdapter<AEPSTxnModel>().apply {
@@ -101,7 +106,7 @@ class AepsTxnReport : BaseActivity() {
 
                     if (!model.message.isEmptyValue()) {
                         tvRemark.text = model.message
-                    }
+                    } else tvRemark.text = ""
                     // Remark is hidden on every bind and shown again only for failed rows, so
                     // recycled cells never keep a stale remark.
                     tvRemark.hide()

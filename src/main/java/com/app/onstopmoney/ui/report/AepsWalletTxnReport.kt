@@ -50,11 +50,14 @@ class AepsWalletTxnReport : BaseActivity() {
         attachViewModel(viewModel)
         viewModel.aepsWalletTxns.observe(this) { list ->
             if (list.isNullOrEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.rvReport.adapter = null
                 ViewUtils.show(binding.tvNoData)
                 return@observe
             }
 
             binding.swipeRefresh.isRefreshing = false
+            ViewUtils.hide(binding.tvNoData)
             renderList(list as MutableList<AEPSWalletTxnModel>)
         }
 

@@ -45,15 +45,17 @@ class BBPSTxnReport : BaseActivity() {
 
     override fun initObservers() {
         attachViewModel(viewModel)
-        // An empty or null list shows the no-data view and returns early, so the spinner keeps
-        // turning and old rows stay visible.
+        // An empty or null list clears the rows, ends the spinner and shows the no-data view.
         viewModel.bbpsReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.rvReport.adapter = null
                 ViewUtils.show(binding.tvNoData)
                 return@observe
             }
 
             binding.swipeRefresh.isRefreshing = false
+            ViewUtils.hide(binding.tvNoData)
             renderList(list as MutableList<ReportBBPSModel>)
         }
 
@@ -91,7 +93,7 @@ class BBPSTxnReport : BaseActivity() {
 
                 if (!StringUtils.isNullOrEmpty(item.description)) {
                     bind.tvRemark.text = item.description
-                }
+                } else bind.tvRemark.text = ""
                 // The remark is hidden on every bind, so a reused row does not keep it showing. It
                 // is shown again below only for failed statuses.
                 bind.tvRemark.also { ViewUtils.hide(it) }

@@ -35,14 +35,16 @@ class LoadWalletFundReport : BaseActivity() {
     override fun observeData() {
         bindViewModel(viewModel)
         viewModel.fundRequestReports.observe(this){
-            // Refreshing is only stopped when rows arrive; an empty or null result shows the
-            // no-data view and leaves the spinner running.
+            // Refreshing is stopped either way; an empty or null result clears the rows and
+            // shows the no-data view.
+            binding.swipeRefresh.isRefreshing=false
             if (!it.isNullOrEmpty()){
-                binding.swipeRefresh.isRefreshing=false
+                binding.tvNoData.hide()
                 // The unchecked cast assumes the emitted list is mutable; a read-only list would
                 // fail at runtime here.
                 setReportList(it as MutableList<FundRequestReportModel>)
             }else{
+                binding.rvReport.adapter = null
                 binding.tvNoData.show()
             }
         }

@@ -15,6 +15,7 @@ import com.app.onstopmoney.model.ReportMainWalletTxnModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import utils.formatAmount
 import utils.isEmpty
+import utils.hide
 import utils.navigate
 import utils.show
 import utils.toJson
@@ -37,10 +38,13 @@ class MainWalletTxnReport : BaseActivity() {
         observeViewModel(viewModel)
         viewModel.mainWalletReports.observe(this) { reports ->
             if (reports.isNullOrEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.rvReport.adapter = null
                 binding.tvNoData.show()
                 return@observe
             }
             binding.swipeRefresh.isRefreshing = false
+            binding.tvNoData.hide()
             populateList(reports as MutableList<ReportMainWalletTxnModel>)
         }
         // getStringExtra returns null when the extra is absent, and concatenating with "" turns
@@ -121,9 +125,9 @@ class MainWalletTxnReport : BaseActivity() {
                 // ones. Example: option2 "A", option3 empty, udf6 "C" gives "A\nC".
                 var dsc = ""
                 if (!isEmpty(item.option2)) dsc = "" + item.option2
-                if (!isEmpty(dsc)) dsc += "\n"
+                if (!isEmpty(dsc) && !isEmpty(item.option3)) dsc += "\n"
                 if (!isEmpty(item.option3)) dsc += item.option3
-                if (!isEmpty(dsc)) dsc += "\n"
+                if (!isEmpty(dsc) && !isEmpty(item.udf6)) dsc += "\n"
                 if (!isEmpty(item.udf6)) dsc += item.udf6
                 details.add(BaseModel("Details", "" + dsc))
 

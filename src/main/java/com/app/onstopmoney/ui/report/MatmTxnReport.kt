@@ -44,10 +44,13 @@ class MatmTxnReport : BaseActivity() {
         observeViewModel(viewModel)
         viewModel.getMatmReports().observe(this) { reportList ->
             if (reportList.isNullOrEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.rvReport.adapter = null
                 ViewUtils.show(binding.tvNoData)
             }
             else {
                 binding.swipeRefresh.isRefreshing = false
+                ViewUtils.hide(binding.tvNoData)
                 // Each non-empty emission builds a fresh adapter instead of updating the existing
                 // one.
                 showRows(reportList)
@@ -98,7 +101,7 @@ class MatmTxnReport : BaseActivity() {
 
                     if (!StringUtils.isEmpty(item.remark)) {
                         tvRemark.text = item.remark
-                    }
+                    } else tvRemark.text = ""
                     // The remark stays hidden unless the status falls into the failure branch
                     // below.
                     ViewUtils.hide(tvRemark)

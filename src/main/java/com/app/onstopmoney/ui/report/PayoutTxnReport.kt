@@ -41,10 +41,13 @@ class PayoutTxnReport : BaseActivity() {
         observeViewModel(viewModel)
         viewModel.getPayoutReports().observe(this) { reportList ->
             if (reportList.isNullOrEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.rvReport.adapter = null
                 ViewUtils.show(binding.tvNoData)
             }
             else {
                 binding.swipeRefresh.isRefreshing = false
+                ViewUtils.hide(binding.tvNoData)
                 showRows(reportList)
             }
         }
@@ -95,7 +98,7 @@ class PayoutTxnReport : BaseActivity() {
 
                     if (!StringUtils.isEmpty(item.description)) {
                         tvRemark.text = item.description
-                    }
+                    } else tvRemark.text = ""
                     // The description stays hidden unless the status falls into the failure branch
                     // below.
                     ViewUtils.hide(tvRemark)

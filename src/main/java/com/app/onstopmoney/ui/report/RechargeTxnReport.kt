@@ -121,10 +121,13 @@ class RechargeTxnReport : BaseActivity() {
         observeState(viewModel)
         viewModel.rechargeReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
+                binding.swipeRefresh.setRefreshing(false)
+                binding.rvReport.setAdapter(null)
                 ViewUtils.show(binding.tvNoData)
                 return@observe
             }
             binding.swipeRefresh.setRefreshing(false)
+            ViewUtils.hide(binding.tvNoData)
             populateList(list as MutableList<RechargeReportModel>)
         }
         // A missing extra becomes the text "null", which is then sent as the report type.

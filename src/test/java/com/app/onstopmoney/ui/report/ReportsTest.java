@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.onstopmoney.R;
 import com.app.onstopmoney.base.BaseActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,6 +82,19 @@ public class ReportsTest {
         View noData = ((Activity) empty.getContext()).findViewById(R.id.tvNoData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
 
+        // Each statement opened before the records exist; a pull on it ends its spinner.
+        Object[][] screens = {{AepsTxnReport.class, "aepsStatement"}, {AepsWalletTxnReport.class, "aepsWalletStatement"},
+                {RechargeTxnReport.class, "rechargeStatement"}, {BBPSTxnReport.class, "billPayStatement"},
+                {MatmTxnReport.class, "matmStatement"}, {PayoutTxnReport.class, "payoutStatement"},
+                {MainWalletTxnReport.class, "mainWalletStatement"}, {MainWalletTxnReport.class, "commissionWalletStatement"},
+                {LoadWalletFundReport.class, "loadWalletRequest"}};
+        Activity[] opened = new Activity[screens.length];
+        for (int i = 0; i < screens.length; i++) {
+            opened[i] = report((Class<? extends Activity>) screens[i][0], (String) screens[i][1]);
+            SwipeRefreshLayout refresh = pull(opened[i]);
+            waitFor(() -> !refresh.isRefreshing());
+        }
+
         String pending = loadRequest("REF1"), approved = loadRequest("REF2");
         server.approveLoad(approved, true);
         call("recharge/transaction", "{operatorId:'1',circleId:'1',rechargeTypeId:'1',mobileNo:'9876500001',amount:'20',pin:'1234'}");
@@ -93,20 +108,16 @@ public class ReportsTest {
         String matm = call("matm/transaction/initiate", "{txnType:'BE'}").getAsJsonObject("data").get("clientRefId").getAsString();
         call("matm/transaction/update", "{clientRefId:'" + matm + "',status:'failed',message:'Card declined'}");
 
-        Object[][] reports = {
-                {AepsTxnReport.class, "aepsStatement", server.transactions("1001", "aeps").size()},
-                {AepsWalletTxnReport.class, "aepsWalletStatement", server.ledger("1001", "aeps").size()},
-                {RechargeTxnReport.class, "rechargeStatement", 2},
-                {BBPSTxnReport.class, "billPayStatement", 1},
-                {MatmTxnReport.class, "matmStatement", 1},
-                {PayoutTxnReport.class, "payoutStatement", 1},
-                {MainWalletTxnReport.class, "mainWalletStatement", server.ledger("1001", "main").size()},
-                {MainWalletTxnReport.class, "commissionWalletStatement", server.ledger("1001", "commission").size()},
-                {LoadWalletFundReport.class, "loadWalletRequest", 2}};
-        for (Object[] r : reports) {
-            RecyclerView list = report((Class<? extends Activity>) r[0], (String) r[1]).findViewById(R.id.rvReport);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == (int) r[2]);
-            assertTrue(r[1] + " has rows", (int) r[2] > 0);
+        // A pull now lists the records, hides the no-data view and ends the spinner.
+        int[] rows = {server.transactions("1001", "aeps").size(), server.ledger("1001", "aeps").size(), 2, 1, 1, 1,
+                server.ledger("1001", "main").size(), server.ledger("1001", "commission").size(), 2};
+        for (int i = 0; i < screens.length; i++) {
+            int count = rows[i];
+            SwipeRefreshLayout refresh = pull(opened[i]);
+            RecyclerView list = opened[i].findViewById(R.id.rvReport);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && !refresh.isRefreshing());
+            assertTrue(screens[i][1] + " has rows", count > 0);
+            assertEquals(View.GONE, opened[i].findViewById(R.id.tvNoData).getVisibility());
         }
 
         // The main-wallet rows show the entry's charge, not its amount again.
@@ -201,6 +212,16 @@ public class ReportsTest {
     private Activity report(Class<? extends Activity> screen, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type).putExtra("label", type);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Pulls the screen's list to refresh it, as a person's swipe does. */
+    private static SwipeRefreshLayout pull(Activity screen) throws ReflectiveOperationException {
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        return refresh;
     }
 
     /** A pending load-wallet request with this reference; returns its id. */
