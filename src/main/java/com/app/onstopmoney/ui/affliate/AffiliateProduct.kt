@@ -146,6 +146,9 @@ class AffiliateProduct : BaseActivity() {
                     }
 
                     "CC" -> {
+                        secAR.show()
+                        jFeeLabelText.setText(R.string.aff_joining_fee)
+                        aFeeLabelText.setText(R.string.aff_annual_fee)
                         jFeeText.text = StringUtils.toDisplayText(item.openingCharge)
                         aFeeText.text = StringUtils.toDisplayText(item.annualFee)
                         // Rating "1" shows "Excellent" in green, "0" shows "No Rating" in red, and
@@ -163,8 +166,8 @@ class AffiliateProduct : BaseActivity() {
                     continueButton.text = "Share"
                 }
                 // With five benefits only the first two are passed on. When the list is null or
-                // empty the nested adapter is left unchanged, so a recycled row may still show an
-                // earlier item's benefits.
+                // empty the nested list is cleared, so a recycled row shows no earlier item's
+                // benefits.
                 if (item.benefits.isNullOrEmpty().not()) {
                     // Only the first two benefits are listed on a product card
                     var bList = item.benefits ?: emptyList()
@@ -172,6 +175,8 @@ class AffiliateProduct : BaseActivity() {
                         bList = item.benefits!!.take(2)
                     }
                     setBenefitsAdapter(bList, rvDes)
+                } else {
+                    rvDes.adapter = null
                 }
                 root.setOnClickListener {
                     // A product named exactly "Insurance" shows a message and does not open the

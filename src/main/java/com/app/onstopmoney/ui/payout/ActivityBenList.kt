@@ -155,7 +155,7 @@ class ActivityBenList : BaseActivity() {
             if (it.length == 10) KeyboardUtils.hideKeyboard(this)
         }
 
-        binding.btnAddBeneficiary.setOnClickListener { goBack(); }
+        binding.btnAddBeneficiary.setOnClickListener { binding.tabLayout.getTabAt(0)?.select() }
     }
 
     override fun loadData() {

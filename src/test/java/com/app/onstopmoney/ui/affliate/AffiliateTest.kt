@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.AffiliateCustomerFragment
 import app.home.AffiliateFragment
+import adapter.BaseAdapter
+import com.app.onstopmoney.model.AFProduct
 import com.app.onstopmoney.R
 import com.app.onstopmoney.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -123,16 +125,28 @@ class AffiliateTest {
 
     @Test
     fun productListFeesAndDetails() {
-        val saving = products("11").row(0)
+        val savings = products("11")
+        val saving = savings.row(0)
         assertEquals("Min Account Bal", saving.text(R.id.tvJFeeLbl))
         assertEquals("2 Day", saving.text(R.id.tvAFee))
         assertEquals(View.GONE, saving.findViewById<View>(R.id.secAR).visibility)
 
-        val card = products("12").row(0)
+        val cards = products("12")
+        val card = cards.row(0)
         assertEquals("Example Platinum Credit Card", card.text(R.id.tvTitle))
         assertEquals("499", card.text(R.id.tvAFee))
         assertEquals("Excellent", card.text(R.id.tvAR))
         assertEquals("Share", card.text(R.id.btnContinue))
+
+        // The savings row bound again to a card without benefits shows the card's labels and rating, no benefits.
+        @Suppress("UNCHECKED_CAST")
+        val item = (cards.adapter as BaseAdapter<AFProduct>).getItems()[0].copy(benefits = null)
+        @Suppress("UNCHECKED_CAST")
+        (savings.adapter as BaseAdapter<AFProduct>).setItems(listOf(item))
+        waitFor { savings.findViewHolderForAdapterPosition(0)?.itemView === saving }
+        assertEquals("Joining Fee", saving.text(R.id.tvJFeeLbl))
+        assertEquals(View.VISIBLE, saving.findViewById<View>(R.id.secAR).visibility)
+        assertEquals(null, saving.findViewById<RecyclerView>(R.id.rvDes).adapter)
 
         card.performClick()
         val open = started(card)
