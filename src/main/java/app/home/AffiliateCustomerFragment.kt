@@ -75,6 +75,10 @@ class AffiliateCustomerFragment : BaseFragment() {
                             categories.add(BaseModel(customer.sellEarnId, customer.sellEarnName))
                         }
                     }
+                }
+                // The filter row is set up once for each view: a view made again for this fragment
+                // gets it from the categories kept in memory.
+                if (binding.rvCustomerType.adapter == null) {
                     // Index 0 is always the "ALL" entry, so a size above 2 means at least two
                     // distinct sell-earn types; with only one type the filter row and the total
                     // amount are hidden.
@@ -100,7 +104,7 @@ class AffiliateCustomerFragment : BaseFragment() {
     }
 
     private fun showCategories() {
-        var selectedPos = 0
+        var selectedPos = categories.indexOfFirst { it.status == statusFilter }
         val catAdapter = BaseAdapter<BaseModel>()
         catAdapter.setItems(categories)
         catAdapter.setBinder { item, i, viewBinding ->

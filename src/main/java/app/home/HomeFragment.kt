@@ -98,9 +98,9 @@ class HomeFragment : BaseFragment() {
             amount = "0"
         } else {
             amount = ViewUtils.getTextString(binding.etAmount)
-            // An amount under 10 is rejected with the same "enter amount" message as an empty one.
-            // Non-numeric text makes toInt throw, since it is not guarded.
-            if (StringUtils.isNullOrEmpty(amount) || amount.toInt() < 10) {
+            // An amount under 10, or one that is not a whole number, is rejected with the same
+            // "enter amount" message as an empty one.
+            if (StringUtils.isNullOrEmpty(amount) || (amount.toIntOrNull() ?: 0) < 10) {
                 showMessage("Please enter amount", 2)
                 return
             }
@@ -172,10 +172,9 @@ class HomeFragment : BaseFragment() {
         }
         binding.rvServices.setAdapter(adapter)
 
-        // This assumes a non-empty list, since list[0] throws on an empty one. The title and grid
-        // are seeded only when the first service has sub-services, even though row 0 is always
-        // drawn as selected.
-        val firstSubList = list[0].subService;
+        // The title and grid are seeded only when the first service has sub-services, even though
+        // row 0 is always drawn as selected; an empty list seeds nothing.
+        val firstSubList = list.firstOrNull()?.subService;
         if (!firstSubList.isNullOrEmpty()) {
             binding.tvServiceTitle.setText(list[0].serviceName)
             setupSubServices(firstSubList)
@@ -304,12 +303,12 @@ class HomeFragment : BaseFragment() {
         AppLogger.log("\n\n################################")
         AppLogger.log("Method onActivityResult called")
         // Only results for request code 5001 (the micro ATM launch in the matmInitiate observer)
-        // are handled here. A null data Intent or a missing status or message extra throws on the
-        // casts, and a missing "data" extra throws on the !! assertion.
-        if (requestCode == 5001) {
-            val status = data?.getStringExtra("status") as String
-            val message = data.getStringExtra("message") as String
-            val dataResponse = data.getStringExtra("data")!!
+        // are handled here. A null data Intent (the screen closed with no result) is ignored, and
+        // a missing status, message or "data" extra counts as empty.
+        if (requestCode == 5001 && data != null) {
+            val status = data.getStringExtra("status") ?: ""
+            val message = data.getStringExtra("message") ?: ""
+            val dataResponse = data.getStringExtra("data") ?: ""
             var jsonObject = JSONObject()
             var isDataResult = false
             // When "data" is empty, a bare JSON object is still filled below and sent to

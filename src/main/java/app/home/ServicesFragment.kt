@@ -550,8 +550,8 @@ class ServicesFragment : BaseFragment() {
                 } else {
                     amount = etAmount.text()
                     // Cash withdrawal needs a whole-number amount of at least 10. For example, "9"
-                    // is rejected and "10" is accepted. Balance enquiry always sends "0".
-                    if (StringUtils.isEmpty(amount) || amount.toInt() < 10) {
+                    // and "10.5" are rejected and "10" is accepted. Balance enquiry always sends "0".
+                    if (StringUtils.isEmpty(amount) || (amount.toIntOrNull() ?: 0) < 10) {
                         showToast("Please enter amount", 2)
                         return@setOnClickListener
                     }
@@ -571,12 +571,13 @@ class ServicesFragment : BaseFragment() {
         AppLogger.log("\n\n################################")
         AppLogger.log("Method onActivityResult called")
         // 5001 matches the request code passed to startActivityForResult when the micro ATM screen
-        // is launched, so only that result is handled here.
-        if (requestCode == 5001) {
+        // is launched, so only that result is handled here; a null data Intent (the screen closed
+        // with no result) is ignored, and a missing extra counts as empty.
+        if (requestCode == 5001 && data != null) {
             var obj = JSONObject()
-            val status = data?.getStringExtra("status") as String
-            val message = data?.getStringExtra("message") as String
-            val jsonResult = data?.getStringExtra("data")
+            val status = data.getStringExtra("status") ?: ""
+            val message = data.getStringExtra("message") ?: ""
+            val jsonResult = data.getStringExtra("data") ?: ""
             var isResultAvailable = false
             // A non-empty "data" extra is parsed as the receipt body. When it is empty, only
             // status and message are sent, and the SDK's message is shown instead of a receipt.

@@ -24,6 +24,7 @@ public final class SplashActivity extends BaseActivity {
 
     private final Lazy<SplashBinding> binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SplashActivityBindingFactory(this));
     private final long delay;
+    private Handler async;
 
     public SplashActivity() {
         // Splash screen stays for 2000 ms, two seconds, before moving on.
@@ -42,9 +43,9 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void init() {
-        Handler async = HandlerCompat.createAsync(getMainLooper());
+        async = HandlerCompat.createAsync(getMainLooper());
         final SplashActivity splashActivity = this;
-        // The posted task keeps this activity until it runs, even if the user leaves first.
+        // The posted task is removed when the user leaves first (onDestroy).
         async.postDelayed(() -> openNextScreen(splashActivity), delay);
     }
 
@@ -61,5 +62,11 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void setupListeners() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        async.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -91,6 +91,7 @@ class XMatmViewModel : ViewModel() {
         viewModelScope.launch {
             val response = RetrofitClient.getInstance().create(ApiInterface::class.java).postData("matm/update", map)
             response.onSuccess {
+                isLoading.postValue(false)
                 matmTxnUpdateRes.postValue(result)
             }
             response.onFailure {

@@ -374,6 +374,32 @@ public class ShellTest {
     }
 
     @Test
+    public void microAtmOnHomeAndServiceTabRefusesAPartAmountAndIgnoresAClosedSdk() {
+        signIn();
+        MainActivity activity = home(open(MainActivity.class));
+        View root = activity.getWindow().getDecorView();
+        for (int tab : new int[]{R.id.home, R.id.service}) {
+            if (tab == R.id.service) ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(tab);
+            waitFor(() -> (tab == R.id.home || shown(activity) instanceof HomeFragment) && cell(root, "Micro ATM") != null);
+            cell(root, "Micro ATM").performClick();
+            Dialog matm = sheet(R.id.rbCashWithdraw);
+            matm.findViewById(R.id.rbCashWithdraw).performClick();
+            ((EditText) matm.findViewById(R.id.etAmount)).setText("10.5");
+            matm.findViewById(R.id.btnContinue).performClick();
+            assertEquals("Please enter amount", tab == R.id.home ? toast() : text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+            ((EditText) matm.findViewById(R.id.etAmount)).setText("100");
+            matm.findViewById(R.id.btnContinue).performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            // The SDK screen closed with no result at all.
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The SDK screen was the last one started: no receipt follows.
+            assertEquals(XMatmTxn.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        }
+    }
+
+    @Test
     public void serviceTapsRouteBySlug() {
         signIn();
         MainActivity activity = home(open(MainActivity.class));

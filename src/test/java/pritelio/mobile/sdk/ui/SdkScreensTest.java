@@ -81,6 +81,7 @@ public class SdkScreensTest {
         waitFor(() -> activity.findViewById(R.id.btnReadCard).isEnabled());
         activity.findViewById(R.id.btnReadCard).performClick();
         waitFor(activity::isFinishing);
+        assertEquals(false, new ViewModelProvider(activity).get(XMatmViewModel.class).isLoading().getValue());
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

@@ -106,7 +106,8 @@ class AffiliateTest {
 
     @Test
     fun customersFilterAndReminders() {
-        val view = host(AffiliateCustomerFragment.newInstance())
+        val fragment = AffiliateCustomerFragment.newInstance()
+        val view = host(fragment)
         val customers = view.findViewById<RecyclerView>(R.id.rvList)
         waitFor { customers.adapter?.itemCount == 3 }
         assertEquals("₹1700", view.text(R.id.tvAmount))
@@ -121,6 +122,13 @@ class AffiliateTest {
         assertTrue(sms.getStringExtra("sms_body")!!.startsWith("Hi Manoj Patel\n"))
         row.findViewById<View>(R.id.ivWhatsapp).performClick()
         assertEquals("919876501234", Uri.parse(started(row).dataString).getQueryParameter("phone"))
+
+        // A view made again for the same fragment has the filter row too.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val types = fragment.requireView().findViewById<RecyclerView>(R.id.rvCustomerType)
+        waitFor { types.adapter?.itemCount == 3 }
+        assertEquals(View.VISIBLE, types.visibility)
     }
 
     @Test
