@@ -139,7 +139,7 @@ public class AppLauncher {
     }
 
     /** Pull to refresh: runs the SwipeRefreshLayout's listener as a swipe down does. */
-    private void pull(View v) {
+    public static void pull(View v) {
         try {
             java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
             f.setAccessible(true);

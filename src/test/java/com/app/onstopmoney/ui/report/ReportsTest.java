@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,6 +41,7 @@ import app.home.FundDialogsKt;
 import base.BaseFragment;
 import kotlin.Pair;
 import kotlin.Unit;
+import launcher.AppLauncher;
 import network.RetrofitClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -78,10 +78,6 @@ public class ReportsTest {
 
     @Test
     public void eachReportListsTheServersRecordsAndARowOpensTheReceipt() throws Exception {
-        RecyclerView empty = report(PayoutTxnReport.class, "payoutStatement").findViewById(R.id.rvReport);
-        View noData = ((Activity) empty.getContext()).findViewById(R.id.tvNoData);
-        waitFor(() -> noData.getVisibility() == View.VISIBLE);
-
         // Each statement opened before the records exist; a pull on it ends its spinner.
         Object[][] screens = {{AepsTxnReport.class, "aepsStatement"}, {AepsWalletTxnReport.class, "aepsWalletStatement"},
                 {RechargeTxnReport.class, "rechargeStatement"}, {BBPSTxnReport.class, "billPayStatement"},
@@ -91,9 +87,12 @@ public class ReportsTest {
         Activity[] opened = new Activity[screens.length];
         for (int i = 0; i < screens.length; i++) {
             opened[i] = report((Class<? extends Activity>) screens[i][0], (String) screens[i][1]);
-            SwipeRefreshLayout refresh = pull(opened[i]);
+            SwipeRefreshLayout refresh = opened[i].findViewById(R.id.swipeRefresh);
+            AppLauncher.pull(refresh);
             waitFor(() -> !refresh.isRefreshing());
         }
+        View noData = opened[5].findViewById(R.id.tvNoData);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
 
         String pending = loadRequest("REF1"), approved = loadRequest("REF2");
         server.approveLoad(approved, true);
@@ -113,7 +112,8 @@ public class ReportsTest {
                 server.ledger("1001", "main").size(), server.ledger("1001", "commission").size(), 2};
         for (int i = 0; i < screens.length; i++) {
             int count = rows[i];
-            SwipeRefreshLayout refresh = pull(opened[i]);
+            SwipeRefreshLayout refresh = opened[i].findViewById(R.id.swipeRefresh);
+            AppLauncher.pull(refresh);
             RecyclerView list = opened[i].findViewById(R.id.rvReport);
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && !refresh.isRefreshing());
             assertTrue(screens[i][1] + " has rows", count > 0);
@@ -212,16 +212,6 @@ public class ReportsTest {
     private Activity report(Class<? extends Activity> screen, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type).putExtra("label", type);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Pulls the screen's list to refresh it, as a person's swipe does. */
-    private static SwipeRefreshLayout pull(Activity screen) throws ReflectiveOperationException {
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        return refresh;
     }
 
     /** A pending load-wallet request with this reference; returns its id. */
