@@ -1,6 +1,6 @@
 package base
 
-import a2.AppPref
+import pref.AppPref
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

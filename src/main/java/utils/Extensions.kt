@@ -74,9 +74,6 @@ fun formatAmount(amount: String): String = StringUtils.formatAmount(amount)
 @JvmName("formatAmountOf")
 fun String.formatAmount(): String = StringUtils.formatAmount(this)
 
-/** The amount with two decimals, as [formatAmount]. */
-fun String.R2(): String = StringUtils.formatAmount(this)
-
 fun txnTypeLabel(type: String?): String = StringUtils.getTxnTypeLabel(type)
 
 fun toJson(value: Any?): String = JsonUtils.toJson(value)

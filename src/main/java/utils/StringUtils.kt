@@ -1,6 +1,6 @@
 package utils
 
-import a2.AppPref
+import pref.AppPref
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -25,7 +25,7 @@ import app.databinding.AccountBinding;
 import app.databinding.ResetPasswordSheetBinding;
 import app.databinding.ResetPinSheetBinding;
 
-import a2.AppPref;
+import pref.AppPref;
 
 import utils.NavigationUtils;
 import utils.StringUtils;

@@ -1,6 +1,6 @@
 package app.home
 
-import a2.AppPref
+import pref.AppPref
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import adapter.BaseAdapter
 import base.BaseFragment
 import app.databinding.FragmentHomeBinding
-import app.databinding.ItemHomeServicesChildBinding
-import app.databinding.ItemServiceSideMenuBinding
+import app.databinding.HomeServicesChildItemBinding
+import app.databinding.SideMenuItemBinding
 import app.payment.WalletViewModel
 import utils.loadImage
 import utils.setTextColorRes
@@ -34,7 +34,7 @@ class AffiliateFragment : BaseFragment() {
         val rvAdapter = BaseAdapter<CategoryListItem>()
         rvAdapter.setItems(categories)
         rvAdapter.setBinder { listItem, position, b ->
-            b as ItemHomeServicesChildBinding
+            b as HomeServicesChildItemBinding
             b.imgIcon.loadImage("https://images.shop.example/media/${listItem.img}")
             b.tvServiceMore.text = listItem.label
             b.root.setOnClickListener {
@@ -45,7 +45,7 @@ class AffiliateFragment : BaseFragment() {
             }
         }
         rvAdapter.setInflater { parent ->
-            ItemHomeServicesChildBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesChildItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         binding.rvSubServices.adapter = rvAdapter
     }
@@ -57,7 +57,7 @@ class AffiliateFragment : BaseFragment() {
         val rvAdapter = BaseAdapter<AFDepartment>()
         rvAdapter.setItems(departments)
         rvAdapter.setBinder { item, position, b ->
-            b as ItemServiceSideMenuBinding
+            b as SideMenuItemBinding
             b.tvProductName.text = item.label
             // The row at selectedPos is the only one highlighted, with corner images and an accent
             // text colour; every other row is rebound white.
@@ -87,7 +87,7 @@ class AffiliateFragment : BaseFragment() {
             }
         }
         rvAdapter.setInflater { parent ->
-            ItemServiceSideMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            SideMenuItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         binding.rvServices.adapter = rvAdapter
         // On first display, the first department's categories are shown only when it has some;

@@ -17,9 +17,9 @@ import app.databinding.CommissionSettleSheetBinding
 import app.databinding.DialogMicroAtmBinding
 import app.databinding.FragmentServicesBinding
 import app.databinding.ItemHomeServicesBinding
-import app.databinding.ItemHomeServicesChildBinding
+import app.databinding.HomeServicesChildItemBinding
 import logger.AppLogger
-import a2.AppPref
+import pref.AppPref
 import utils.JsonUtils
 import utils.NavigationUtils
 import utils.StringUtils
@@ -387,7 +387,7 @@ class ServicesFragment : BaseFragment() {
         BaseAdapter<CategoryListItem>().apply {
             setItems(list)
             setBinder { model, _, viewBinding ->
-                with(viewBinding as ItemHomeServicesChildBinding) {
+                with(viewBinding as HomeServicesChildItemBinding) {
                     imgIcon.loadImage("https://images.media-host.example/catalog/${model.img}")
                     tvServiceMore.text = model.label
                     root.setOnClickListener {
@@ -405,7 +405,7 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            setInflater { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { HomeServicesChildItemBinding.inflate(LayoutInflater.from(it.context), it, false) }
             view.adapter = this
         }
     }
@@ -440,7 +440,7 @@ class ServicesFragment : BaseFragment() {
         BaseAdapter<ServiceModel>().apply {
             setItems(list)
             setBinder { model, _, viewBinding ->
-                with(viewBinding as ItemHomeServicesChildBinding) {
+                with(viewBinding as HomeServicesChildItemBinding) {
                     imgIcon.loadImage(model.iconUrl)
                     tvServiceMore.text = model.serviceName
                     root.setOnClickListener {
@@ -448,7 +448,7 @@ class ServicesFragment : BaseFragment() {
                     }
                 }
             }
-            setInflater { ItemHomeServicesChildBinding.inflate(LayoutInflater.from(it.context), it, false) }
+            setInflater { HomeServicesChildItemBinding.inflate(LayoutInflater.from(it.context), it, false) }
             view.adapter = this
         }
     }

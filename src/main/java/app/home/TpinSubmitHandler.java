@@ -20,7 +20,7 @@ import utils.ViewUtils;
 
 import app.payment.PaymentViewModel;
 
-import a2.AppPref;
+import pref.AppPref;
 
 /**
  * Click handler for the tpin sheet submit button; holds the sheet, its views and the owning

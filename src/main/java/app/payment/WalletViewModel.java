@@ -1,6 +1,6 @@
 package app.payment;
 
-import a2.AppPref;
+import pref.AppPref;
 
 import androidx.lifecycle.MutableLiveData;
 

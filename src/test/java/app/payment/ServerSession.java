@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.function.BooleanSupplier;
 
-import a2.AppPref;
+import pref.AppPref;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import a2.AppPref;
+import pref.AppPref;
 import stubserver.ServerStub;
 
 /** Each WalletViewModel call against the server stand-in, with the PIN and balance refusals. */

@@ -2,7 +2,7 @@ package com.app.onstopmoney;
 
 import android.app.Application;
 
-import a2.AppPref;
+import pref.AppPref;
 import network.RetrofitClient;
 
 /**

@@ -1,6 +1,6 @@
 package com.app.onstopmoney.base
 
-import a2.AppPref
+import pref.AppPref
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color

@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import a2.AppPref;
+import pref.AppPref;
 import utils.StringUtils;
 
 @SuppressLint("CustomSplashScreen")

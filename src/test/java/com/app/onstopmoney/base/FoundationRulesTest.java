@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import a2.AppPref;
+import pref.AppPref;
 import adapter.BaseAdapter;
 import app.databinding.ItemBankListBinding;
 import kotlin.Unit;

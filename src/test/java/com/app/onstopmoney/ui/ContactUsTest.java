@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import a2.AppPref;
+import pref.AppPref;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {

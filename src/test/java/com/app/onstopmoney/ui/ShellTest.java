@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import a2.AppPref;
+import pref.AppPref;
 import com.app.onstopmoney.ui.auth.ActivityLogin;
 import com.app.onstopmoney.ui.reciept.TransactionReceipt;
 

@@ -38,14 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.AppPref;
+import pref.AppPref;
 import app.home.FundDialogsKt;
 import app.payment.WalletViewModel;
 import ipayaeps.mobile.sdk.ui.IPayAepsMainActivity;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 
-/** Jobs 10 and 11: the AEPS and micro-ATM SDK screens with the app's calls, against the server stand-in. */
+/** The AEPS and micro-ATM SDK screens with the app's calls, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
     private ServerStub server;

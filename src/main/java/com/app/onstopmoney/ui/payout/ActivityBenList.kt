@@ -21,7 +21,7 @@ import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
-import a2.AppPref
+import pref.AppPref
 import logger.AppLogger
 import utils.DateUtils
 import utils.JsonUtils

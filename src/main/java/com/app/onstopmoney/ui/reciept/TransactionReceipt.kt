@@ -1,6 +1,6 @@
 package com.app.onstopmoney.ui.reciept
 
-import a2.AppPref
+import pref.AppPref
 import adapter.BaseAdapter
 import android.content.Intent
 import android.graphics.pdf.PdfDocument

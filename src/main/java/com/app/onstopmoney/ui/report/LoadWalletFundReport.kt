@@ -15,7 +15,7 @@ import com.app.onstopmoney.model.FundRequestReportModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import utils.JsonUtils
 import utils.NavigationUtils
-import utils.R2
+import utils.formatAmount
 import utils.hide
 import utils.isNA
 import utils.isSuccess
@@ -83,9 +83,9 @@ class LoadWalletFundReport : BaseActivity() {
             bind.tvStatus.text=data.status
             bind.tvDateTime.text=data.createdAt
             bind.tvAmountLabel.text="Amount"
-            // Non-NA amounts go through R2 as text; NA amounts are shown literally and never
+            // Non-NA amounts are formatted as text; NA amounts are shown literally and never
             // formatted.
-            bind.tvAmount.text=if (data.amount.isNA()) "NA" else "${data.amount}".R2()
+            bind.tvAmount.text=if (data.amount.isNA()) "NA" else "${data.amount}".formatAmount()
             bind.tvRemark.hide()
             bind.tvStatus.apply {
                 // Status chip colour follows the lower-cased transaction state

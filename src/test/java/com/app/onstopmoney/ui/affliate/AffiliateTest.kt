@@ -1,6 +1,6 @@
 package com.app.onstopmoney.ui.affliate
 
-import a2.AppPref
+import pref.AppPref
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.ServerStub
 import java.time.Duration
 
-/** Jobs 15-17: departments, products, details, share, customers. */
+/** Departments, products, details, share, customers. */
 @RunWith(RobolectricTestRunner::class)
 class AffiliateTest {
     private lateinit var server: ServerStub

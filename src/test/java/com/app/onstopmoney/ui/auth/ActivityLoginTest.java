@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import a2.AppPref;
+import pref.AppPref;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 

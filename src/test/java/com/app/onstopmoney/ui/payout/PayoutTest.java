@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import a2.AppPref;
+import pref.AppPref;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 
-/** Job 7: beneficiary register, list and payout (ActivityBenList) and the bank picker (BankList). */
+/** Beneficiary register, list and payout (ActivityBenList) and the bank picker (BankList). */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
     private static final String REMITTER = "9123456780";

@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import a2.AppPref;
+import pref.AppPref;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 import utils.NavigationUtils;
 
-/** Jobs 8 and 9: mobile and DTH recharge, bill payment; the amount and PIN checks. */
+/** Mobile and DTH recharge, bill payment; the amount and PIN checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final String RECEIPT = "com.app.onstopmoney.ui.reciept.TransactionReceipt";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import a2.AppPref;
+import pref.AppPref;
 import app.home.FundDialogsKt;
 import base.BaseFragment;
 import kotlin.Pair;
@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.ServerStub;
 
-/** Jobs 12 and 13: the report sheet, the eight statements on the server's records, the receipt and its status check. */
+/** The report sheet, the eight statements on the server's records, the receipt and its status check. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private ServerStub server;

@@ -1,4 +1,4 @@
-package a2
+package pref
 
 import android.content.Context
 import android.content.SharedPreferences
