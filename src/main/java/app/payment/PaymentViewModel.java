@@ -42,8 +42,8 @@ public final class PaymentViewModel extends BaseApiViewModel {
             JSONObject request = new JSONObject();
             request.put("mobile", mobile);
             request.put("password", password);
-            BaseApiViewModel.postRequest(this, "api/android/auth/login", request, false, false, null,
-                    it -> this.loginData.setValue(it.getJSONObject("data")), 28, null);
+            postRequest("api/android/auth/login", request, true, false, null,
+                    it -> this.loginData.setValue(it.getJSONObject("data")));
         } catch (JSONException thrown) {
             throw new IllegalStateException(thrown);
         }
@@ -56,8 +56,8 @@ public final class PaymentViewModel extends BaseApiViewModel {
             JSONObject request = new JSONObject();
             request.put("oldPassword", oldPassword);
             request.put("newPassword", newPassword);
-            BaseApiViewModel.postRequest(this, "api/android/user/account/changepassword", request, false, false, null,
-                    it -> handleStatus(this, it), 28, null);
+            postRequest("api/android/user/account/changepassword", request, true, false, null,
+                    it -> handleStatus(this, it));
         } catch (JSONException thrown) {
             throw new IllegalStateException(thrown);
         }
@@ -65,18 +65,18 @@ public final class PaymentViewModel extends BaseApiViewModel {
 
     /** Asks the server to send the OTP that setting a TPIN needs to the user's mobile. */
     public final void sendOtp() {
-        BaseApiViewModel.postRequest(this, "api/android/user/account/tpin/otp", new JSONObject(), false, false, null,
-                it -> handleStatus(this, it), 28, null);
+        postRequest("api/android/user/account/tpin/otp", new JSONObject(), true, false, null,
+                it -> handleStatus(this, it));
     }
 
     /** Sets the TPIN: {otp, tpin, mobile, tpin_confirmation}. */
     public final void submitTpin(JSONObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        BaseApiViewModel.postRequest(this, "api/android/user/account/tpin/submit", obj, false, false, null,
-                it -> handleStatus(this, it), 28, null);
+        postRequest("api/android/user/account/tpin/submit", obj, true, false, null,
+                it -> handleStatus(this, it));
     }
 
-    private static final void handleStatus(PaymentViewModel this$0, JSONObject it) {
-        this$0.statusMessage.setValue(StringUtils.getMessage(it));
+    private static final void handleStatus(PaymentViewModel viewModel, JSONObject it) {
+        viewModel.statusMessage.setValue(StringUtils.getMessage(it));
     }
 }

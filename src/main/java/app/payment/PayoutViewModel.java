@@ -67,8 +67,8 @@ public final class PayoutViewModel extends BaseApiViewModel {
                 banks.postValue(cached);
                 return;
             }
-            BaseApiViewModel.getRequest(this, "api/android/user/payout/banklist", false, false, null,
-                    it -> handleBanks(dao, it), 14, null);
+            getRequest("api/android/user/payout/banklist", true, false, null,
+                    it -> handleBanks(dao, it));
         });
     }
 
@@ -86,9 +86,8 @@ public final class PayoutViewModel extends BaseApiViewModel {
             JSONObject request = new JSONObject();
             request.put("mobile", mobile);
             request.put("type", "fetchbeneficiary");
-            BaseApiViewModel.postRequest(this, PAYOUT_URL, request, false, false, null,
-                    it -> beneList.setValue(JsonUtils.getGson().fromJson(it.getJSONObject("data").toString(), BenListModel.class)),
-                    28, null);
+            postRequest(PAYOUT_URL, request, true, false, null,
+                    it -> beneList.setValue(JsonUtils.getGson().fromJson(it.getJSONObject("data").toString(), BenListModel.class)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -101,13 +100,13 @@ public final class PayoutViewModel extends BaseApiViewModel {
     public final void beneficiaryRequest(JSONObject body, String action) {
         try {
             body.put("type", action);
-            BaseApiViewModel.postRequest(this, PAYOUT_URL, body, false, false, null, it -> {
+            postRequest(PAYOUT_URL, body, true, false, null, it -> {
                 if (action.equals("accountverification")) {
                     verify.setValue(JsonUtils.getGson().fromJson(it.getJSONObject("data").toString(), BaseModel.class));
                 } else {
                     addBene.setValue(StringUtils.getMessage(it));
                 }
-            }, 28, null);
+            });
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -116,9 +115,8 @@ public final class PayoutViewModel extends BaseApiViewModel {
     public final void payout(JSONObject body) {
         try {
             body.put("type", "payout");
-            BaseApiViewModel.postRequest(this, PAYOUT_URL, body, false, false, null,
-                    it -> payoutResult.setValue(JsonUtils.getGson().fromJson(it.getJSONObject("data").toString(), PayoutModel.class)),
-                    28, null);
+            postRequest(PAYOUT_URL, body, true, false, null,
+                    it -> payoutResult.setValue(JsonUtils.getGson().fromJson(it.getJSONObject("data").toString(), PayoutModel.class)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

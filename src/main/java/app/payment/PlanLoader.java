@@ -59,8 +59,7 @@ final class PlanLoader extends Lambda implements Function0 {
                     if (!Intrinsics.areEqual(planName, channels)) {
                         channels = planName + '\n' + channels;
                     }
-                    arrayList.add(new RechargePlanModel(cost, null, null, validity, null, null, channels, null, 182,
-                            null));
+                    arrayList.add(new RechargePlanModel(cost, null, null, validity, null, null, channels, null));
                 }
             }
             // Every branch posts a list, so an empty "data" array gives observers an empty list

@@ -126,13 +126,13 @@ public final class RechargeViewModel extends BaseApiViewModel {
 
     public final void fetchTransaction(JSONObject param) {
         Intrinsics.checkNotNullParameter(param, "param");
-        BaseApiViewModel.postRequest(this, "api/android/user/recharge/transaction", param, false, false, null,
-                response -> handleTxnResponse(response), 28, null);
+        postRequest("api/android/user/recharge/transaction", param, true, false, null,
+                response -> handleTxnResponse(response));
     }
 
     public final void fetchPlanTypes() {
-        getRequest(this, "api/android/user/recharge/type", false, false, null,
-                response -> handlePlanTypesResponse(response), 14, null);
+        getRequest("api/android/user/recharge/type", true, false, null,
+                response -> handlePlanTypesResponse(response));
     }
 
     public final void fetchPlans(String oId, String type, String cId, String rechargeTypeId) {
@@ -153,8 +153,8 @@ public final class RechargeViewModel extends BaseApiViewModel {
             // case mapping; for example, "MOBILE" becomes ".../plan/mobile".
             String lowerCase = type.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            BaseApiViewModel.postRequest(this, "api/android/user/recharge/plan/" + lowerCase, params, false, false,
-                    null, response -> handlePlansResponse(type, response), 28, null);
+            postRequest("api/android/user/recharge/plan/" + lowerCase, params, true, false,
+                    null, response -> handlePlansResponse(type, response));
         } catch (Throwable thrown) {
             // The JSONException from put is checked, and this method declares none, so it is
             // rethrown unchecked and unwrapped.
@@ -168,8 +168,8 @@ public final class RechargeViewModel extends BaseApiViewModel {
         // An empty cache is read as never loaded, so if the server returns an empty list, every
         // call requests the circles again.
         if (planCache.getCircles().isEmpty()) {
-            getRequest(this, "api/android/user/recharge/operator/circle", false, false, null,
-                    response -> handleCirclesResponse(response), 14, null);
+            getRequest("api/android/user/recharge/operator/circle", true, false, null,
+                    response -> handleCirclesResponse(response));
         } else {
             this.circles.postValue(planCache.getCircles());
         }
@@ -184,8 +184,8 @@ public final class RechargeViewModel extends BaseApiViewModel {
         if (Intrinsics.areEqual(type, "MOBILE")) {
             PlanCache planCache = PlanCache.INSTANCE;
             if (planCache.getMobileOperators().isEmpty()) {
-                getRequest(this, "api/android/user/recharge/operator/list?type=mobile", false, false, null,
-                        response -> handleOperatorsResponse(response), 14, null);
+                getRequest("api/android/user/recharge/operator/list?type=mobile", true, false, null,
+                        response -> handleOperatorsResponse(response));
                 return;
             } else {
                 this.operators.postValue(planCache.getMobileOperators());
@@ -194,8 +194,8 @@ public final class RechargeViewModel extends BaseApiViewModel {
         }
         PlanCache planCache2 = PlanCache.INSTANCE;
         if (planCache2.getDthOperators().isEmpty()) {
-            getRequest(this, "api/android/user/recharge/operator/list?type=dth", false, false, null,
-                    response -> handleDthOperatorsResponse(response), 14, null);
+            getRequest("api/android/user/recharge/operator/list?type=dth", true, false, null,
+                    response -> handleDthOperatorsResponse(response));
         } else {
             this.operators.postValue(planCache2.getDthOperators());
         }

@@ -58,7 +58,7 @@ public final class ReportViewModel extends BaseApiViewModel {
                 status = StringUtils.getStatus(obj);
             }
         }
-        this.statusResult.postValue(new BaseModel(status, message, null, 4, null));
+        this.statusResult.postValue(new BaseModel(status, message, ""));
     }
 
     /**
@@ -191,8 +191,8 @@ public final class ReportViewModel extends BaseApiViewModel {
             Intrinsics.checkNotNullParameter(type, "type");
             JSONObject params = new JSONObject();
             params.put("type", type);
-            BaseApiViewModel.postRequest(this, "api/android/user/reports", params, false, false, null,
-                    response -> handleReportResponse(type, this, response), 28, null);
+            postRequest("api/android/user/reports", params, true, false, null,
+                    response -> handleReportResponse(type, this, response));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -201,7 +201,7 @@ public final class ReportViewModel extends BaseApiViewModel {
     public final void checkTxnStatus(String txnId, String type) {
         try {
             String url;
-            String str;
+            String method;
             Intrinsics.checkNotNullParameter(txnId, "txnId");
             Intrinsics.checkNotNullParameter(type, "type");
             // The type picks the endpoint. Any unrecognised type, recharge included, uses the
@@ -229,32 +229,32 @@ public final class ReportViewModel extends BaseApiViewModel {
             // key waiting for the id, and only the default recharge URL is posted with a body.
             switch (type) {
                 case "bbps":
-                    str = "GET";
+                    method = "GET";
                     break;
                 case "aeps":
-                    str = "GET";
+                    method = "GET";
                     break;
                 case "payout":
-                    str = "GET";
+                    method = "GET";
                     break;
                 case "matm":
-                    str = "GET";
+                    method = "GET";
                     break;
                 default:
-                    str = "POST";
+                    method = "POST";
                     break;
             }
-            if (Intrinsics.areEqual(str, "GET")) {
+            if (Intrinsics.areEqual(method, "GET")) {
                 // The id and user id are concatenated without URL encoding, so characters such as
                 // "&" in either would change the query.
-                getRequest(this, url + txnId + "&userId=" + AppPref.getString("user_id"), false, false, null,
-                        response -> onGetStatusResponse(this, response), 14, null);
+                getRequest(url + txnId + "&userId=" + AppPref.getString("user_id"), true, false, null,
+                        response -> onGetStatusResponse(this, response));
             } else {
                 // The POST body uses the lowercase key "txnid".
                 JSONObject params = new JSONObject();
                 params.put("txnid", txnId);
-                BaseApiViewModel.postRequest(this, url, params, false, false, null,
-                        response -> onPostStatusResponse(this, response), 28, null);
+                postRequest(url, params, true, false, null,
+                        response -> onPostStatusResponse(this, response));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -111,12 +111,12 @@ public final class WalletViewModel extends BaseApiViewModel {
     }
 
     public final void fetchServices() {
-        BaseApiViewModel.getRequestWithTag(this, "api/android/user/servicelist", false, false, "SERVICE",
-                (it, type) -> handleServices(this, it, type), 6, null);
+        getRequestWithTag("api/android/user/servicelist", true, false, "SERVICE",
+                (it, type) -> handleServices(this, it, type));
     }
 
-    private static final void handleServices(WalletViewModel this$0, JSONObject it, String type) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleServices(WalletViewModel viewModel, JSONObject it, String type) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // The callback is tagged "SERVICE" at request time; any other tag is ignored, so the list
         // is posted only for this request.
         if (Intrinsics.areEqual(type, "SERVICE")) {
@@ -126,34 +126,34 @@ public final class WalletViewModel extends BaseApiViewModel {
             Intrinsics.checkNotNullExpressionValue(arr, "obj.getJSONArray(\"data\")");
             // Uses postValue rather than setValue because the callback may arrive off the main
             // thread.
-            this$0.services.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, ServiceModel.class).getType())));
+            viewModel.services.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, ServiceModel.class).getType())));
         }
 
     }
 
     public final void fetchDepartments() {
-        BaseApiViewModel.getRequestWithTag(this, "api/android/user/affiliate/list/department", false, false, "DEPARTMENT",
-                (it, type) -> handleDepartments(this, it, type), 6, null);
+        getRequestWithTag("api/android/user/affiliate/list/department", true, false, "DEPARTMENT",
+                (it, type) -> handleDepartments(this, it, type));
     }
 
-    private static final void handleDepartments(WalletViewModel this$0, JSONObject it, String type) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleDepartments(WalletViewModel viewModel, JSONObject it, String type) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Same tag filter as the services handler, keyed on "DEPARTMENT".
         if (Intrinsics.areEqual(type, "DEPARTMENT")) {
             JSONArray arr = it.getJSONArray("data");
             Intrinsics.checkNotNullExpressionValue(arr, "obj.getJSONArray(\"data\")");
-            this$0.departments.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, AFDepartment.class).getType())));
+            viewModel.departments.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, AFDepartment.class).getType())));
         }
 
     }
 
     public final void fetchBankList() {
-        BaseApiViewModel.postRequest(this, "api/android/user/fund/banklist", new JSONObject(), false, false, null,
-                it -> handleBankList(this, it), 28, null);
+        postRequest("api/android/user/fund/banklist", new JSONObject(), true, false, null,
+                it -> handleBankList(this, it));
     }
 
-    private static final void handleBankList(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleBankList(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Both arrays must sit under "data"; if either "banks" or "paymodes" is absent a
         // JSONException is thrown and no pair is posted.
         JSONObject obj = it.getJSONObject("data");
@@ -165,24 +165,24 @@ public final class WalletViewModel extends BaseApiViewModel {
         List modes = TypeIntrinsics.asMutableList(new Gson().fromJson(modesArray.toString(), TypeToken.getParameterized(List.class, TransferMode.class).getType()));
         // Banks come first and pay modes second in the pair, and observers read them in that
         // order.
-        this$0.bankListAndModes.postValue(new Pair(banks, modes));
+        viewModel.bankListAndModes.postValue(new Pair(banks, modes));
     }
 
     public final void fetchCustomerDetails(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // The user id is read from preferences on every call, so it reflects whoever is signed in
         // at request time.
-        String url = "api/android/user/affiliate/submitDetailList?userId=" + AppPref.get("user_id");
+        String url = "api/android/user/affiliate/submitDetailList?userId=" + AppPref.getString("user_id");
         // A blank id omits the sellEarnId filter entirely rather than sending an empty value.
-        if (!StringUtils.isBlank(id)) {
+        if (!StringUtils.isEmpty(id)) {
             url = url + "&sellEarnId=" + id;
         }
 
-        BaseApiViewModel.getRequest(this, url, false, false, null, it -> handleCustomerDetails(this, it), 14, null);
+        getRequest(url, true, false, null, it -> handleCustomerDetails(this, it));
     }
 
-    private static final void handleCustomerDetails(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleCustomerDetails(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         JSONObject data = it.getJSONObject("data");
         JSONArray custArray = data.getJSONArray("customerDetails");
         Intrinsics.checkNotNullExpressionValue(custArray, "obj.getJSONArray(\"customerDetails\")");
@@ -190,18 +190,18 @@ public final class WalletViewModel extends BaseApiViewModel {
         // The summary posts the total commission string first and the customer list second.
         Intrinsics.checkNotNullExpressionValue(data, "obj");
         String totalComm = JsonUtils.getString(data, "totalComm");
-        this$0.customerSummary.postValue(new Pair(totalComm, customers));
+        viewModel.customerSummary.postValue(new Pair(totalComm, customers));
     }
 
     public final void loadWallet(JSONObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        BaseApiViewModel.postRequest(this, "api/android/user/fund/loadWallet", obj, false, false, null,
-                it -> handleLoadWallet(this, it), 28, null);
+        postRequest("api/android/user/fund/loadWallet", obj, true, false, null,
+                it -> handleLoadWallet(this, it));
     }
 
-    private static final void handleLoadWallet(WalletViewModel this$0, JSONObject it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<String> result = this$0.loadWalletResult;
+    private static final void handleLoadWallet(WalletViewModel viewModel, JSONObject it) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        MutableLiveData<String> result = viewModel.loadWalletResult;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Only the message text from the response is posted, not the whole response object.
         result.postValue(StringUtils.getMessage(it));
@@ -209,13 +209,13 @@ public final class WalletViewModel extends BaseApiViewModel {
 
     public final void addBankAccount(JSONObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        BaseApiViewModel.postRequest(this, "api/android/user/bankaccount/add", obj, false, false, null,
-                it -> handleBankAdd(this, it), 28, null);
+        postRequest("api/android/user/bankaccount/add", obj, true, false, null,
+                it -> handleBankAdd(this, it));
     }
 
-    private static final void handleBankAdd(WalletViewModel this$0, JSONObject it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<String> result = this$0.bankAddResult;
+    private static final void handleBankAdd(WalletViewModel viewModel, JSONObject it) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        MutableLiveData<String> result = viewModel.bankAddResult;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Posts only the extracted message, like the load and move handlers.
         result.postValue(StringUtils.getMessage(it));
@@ -223,58 +223,58 @@ public final class WalletViewModel extends BaseApiViewModel {
 
     public final void moveFund(JSONObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        BaseApiViewModel.postRequest(this, "api/android/user/fund/moveFund", obj, false, false, null,
-                it -> handleMoveFund(this, it), 28, null);
+        postRequest("api/android/user/fund/moveFund", obj, true, false, null,
+                it -> handleMoveFund(this, it));
     }
 
-    private static final void handleMoveFund(WalletViewModel this$0, JSONObject it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<String> result = this$0.moveFundResult;
+    private static final void handleMoveFund(WalletViewModel viewModel, JSONObject it) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        MutableLiveData<String> result = viewModel.moveFundResult;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Posts only the extracted message, like the load and add handlers.
         result.postValue(StringUtils.getMessage(it));
     }
 
     public final void fetchUserBanks() {
-        BaseApiViewModel.postRequest(this, "api/android/user/bankaccount/list", new JSONObject(), false, false, null,
-                it -> handleUserBanks(this, it), 28, null);
+        postRequest("api/android/user/bankaccount/list", new JSONObject(), true, false, null,
+                it -> handleUserBanks(this, it));
     }
 
-    private static final void handleUserBanks(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleUserBanks(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Unlike the fund bank list, this endpoint returns the array directly under "data".
         JSONArray arr = it.getJSONArray("data");
         Intrinsics.checkNotNullExpressionValue(arr, "it.getJSONArray(\"data\")");
-        this$0.userBanks.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, UserBank.class).getType())));
+        viewModel.userBanks.postValue(TypeIntrinsics.asMutableList(new Gson().fromJson(arr.toString(), TypeToken.getParameterized(List.class, UserBank.class).getType())));
     }
 
     public final void fetchWalletBalance() {
-        BaseApiViewModel.postRequest(this, "api/android/user/walletbalance", new JSONObject(), false, false, null,
-                it -> handleWalletBalance(this, it), 28, null);
+        postRequest("api/android/user/walletbalance", new JSONObject(), true, false, null,
+                it -> handleWalletBalance(this, it));
     }
 
-    private static final void handleWalletBalance(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleWalletBalance(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         JSONObject dataObj = it.getJSONObject("data");
         String json = dataObj.toString();
         Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
         // Cache the raw balance JSON before publishing it
         AppPref.put("wallet_balance", json);
-        this$0.walletBalance.postValue((WalletBalanceModel) JsonUtils.getGson().fromJson(json, new WalletBalanceTypeToken().getType()));
+        viewModel.walletBalance.postValue(JsonUtils.getGson().fromJson(json, new WalletBalanceTypeToken().getType()));
     }
 
     public final void fetchAepsInitiate() {
         // The user id comes from preferences and is sent as a query parameter; it is not in a
         // request body.
-        BaseApiViewModel.getRequest(this, "api/android/user/aeps/transaction/initiate?user_id=" + AppPref.get("user_id"), false, false, null,
-                it -> handleAepsInitiate(this, it), 14, null);
+        getRequest("api/android/user/aeps/transaction/initiate?user_id=" + AppPref.getString("user_id"), true, false, null,
+                it -> handleAepsInitiate(this, it));
     }
 
-    private static final void handleAepsInitiate(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleAepsInitiate(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String json = it.getJSONObject("data").toString();
         Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
-        this$0.aepsInitiate.postValue((AepsInitiate) JsonUtils.getGson().fromJson(json, new AepsInitiateTypeToken().getType()));
+        viewModel.aepsInitiate.postValue(JsonUtils.getGson().fromJson(json, new AepsInitiateTypeToken().getType()));
     }
 
     public final void fetchBeneficiaries(String mobile) {
@@ -285,26 +285,26 @@ public final class WalletViewModel extends BaseApiViewModel {
             JSONObject request = new JSONObject();
             request.put("mobile", mobile);
             request.put("type", "fetchbeneficiary");
-            BaseApiViewModel.postRequest(this, "api/android/user/payout/transaction", request, false, false, null,
-                    it -> handleBeneficiaries(this, mobile, it), 28, null);
+            postRequest("api/android/user/payout/transaction", request, true, false, null,
+                    it -> handleBeneficiaries(this, mobile, it));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
 
     }
 
-    private static final void handleBeneficiaries(WalletViewModel this$0, String $mobile, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($mobile, "$mobile");
+    private static final void handleBeneficiaries(WalletViewModel viewModel, String mobile, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mobile, "$mobile");
         JSONObject dataObj = it.getJSONObject("data");
         Intrinsics.checkNotNullExpressionValue(dataObj, "data");
         // A "CNF" status publishes the mobile number instead of a beneficiary list
         if (Intrinsics.areEqual(JsonUtils.getString(dataObj, "txnStatus"), "CNF")) {
-            this$0.registeredMobile.postValue($mobile);
+            viewModel.registeredMobile.postValue(mobile);
         } else {
             String json = it.getJSONObject("data").toString();
             Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
-            this$0.beneficiaries.postValue((BenListModel) JsonUtils.getGson().fromJson(json, new BeneficiaryListTypeToken().getType()));
+            viewModel.beneficiaries.postValue(JsonUtils.getGson().fromJson(json, new BeneficiaryListTypeToken().getType()));
         }
 
     }
@@ -315,19 +315,18 @@ public final class WalletViewModel extends BaseApiViewModel {
         // This mutates the caller's object: "type" is overwritten with "registration" before
         // sending.
         obj.put("type", "registration");
-        BaseApiViewModel.postRequest(this, "api/android/user/payout/transaction", obj, false, false, null,
-                it -> handleRegistration(this, mobile, it), 28, null);
+        postRequest("api/android/user/payout/transaction", obj, true, false, null,
+                it -> handleRegistration(this, mobile, it));
     }
 
-    private static final void handleRegistration(WalletViewModel this$0, String $mobile, JSONObject it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($mobile, "$mobile");
-        MutableLiveData<BaseModel> result = this$0.baseResult;
+    private static final void handleRegistration(WalletViewModel viewModel, String mobile, JSONObject it) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mobile, "$mobile");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         String message = StringUtils.getMessage(it);
         // The mobile number is carried in the result so observers know which number the message
         // refers to.
-        result.postValue(new BaseModel($mobile, message, null, 4, null));
+        viewModel.baseResult.postValue(new BaseModel(mobile, message, ""));
     }
 
     public final void initiateMatmTransaction(String txnType, String amount) {
@@ -338,26 +337,26 @@ public final class WalletViewModel extends BaseApiViewModel {
             JSONObject request = new JSONObject();
             request.put("txnType", txnType);
             request.put("amount", amount);
-            BaseApiViewModel.postRequest(this, "api/android/user/matm/transaction/initiate", request, false, false, null,
-                    it -> handleMatmInitiate(this, it), 28, null);
+            postRequest("api/android/user/matm/transaction/initiate", request, true, false, null,
+                    it -> handleMatmInitiate(this, it));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
 
     }
 
-    private static final void handleMatmInitiate(WalletViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleMatmInitiate(WalletViewModel viewModel, JSONObject it) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String json = it.getJSONObject("data").toString();
         Intrinsics.checkNotNullExpressionValue(json, "it.getJSONObject(\"data\").toString()");
-        this$0.matmInitiate.postValue((MatmInitModel) JsonUtils.getGson().fromJson(json, new MatmInitiateTypeToken().getType()));
+        viewModel.matmInitiate.postValue(JsonUtils.getGson().fromJson(json, new MatmInitiateTypeToken().getType()));
     }
 
     public final void updateAepsTransaction(JSONObject param) {
         Intrinsics.checkNotNullParameter(param, "param");
         // The response is discarded; callers get no success or failure signal through LiveData.
-        BaseApiViewModel.postRequest(this, "api/android/user/aeps/transaction/update", param, false, false, null,
-                it -> handleAepsUpdate(it), 28, null);
+        postRequest("api/android/user/aeps/transaction/update", param, true, false, null,
+                it -> handleAepsUpdate(it));
     }
 
     private static final void handleAepsUpdate(JSONObject it) {}
@@ -365,8 +364,8 @@ public final class WalletViewModel extends BaseApiViewModel {
     public final void updateMatmTransaction(JSONObject param) {
         Intrinsics.checkNotNullParameter(param, "param");
         // The response is discarded, as in the AePS update.
-        BaseApiViewModel.postRequest(this, "api/android/user/matm/transaction/update", param, false, false, null,
-                it -> handleMatmUpdate(it), 28, null);
+        postRequest("api/android/user/matm/transaction/update", param, true, false, null,
+                it -> handleMatmUpdate(it));
     }
 
     private static final void handleMatmUpdate(JSONObject it) {}

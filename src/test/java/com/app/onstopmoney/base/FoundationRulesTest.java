@@ -101,11 +101,11 @@ public class FoundationRulesTest {
         assertEquals("Bearer t-123", authSeen.get());
         assertEquals(Boolean.FALSE, vm.getLoading().getValue());
 
-        BaseApiViewModel.getRequest(vm, "failed", false, false, null, got::add, 14, null);
+        vm.getRequest("failed", true, false, null, got::add);
         waitFor(() -> vm.getErrorMessage().getValue() != null);
         assertEquals("Insufficient balance", vm.getErrorMessage().getValue());
 
-        BaseApiViewModel.getRequestWithTag(vm, "expired", false, false, "TAG", (json, tag) -> got.add(json), 6, null);
+        vm.getRequestWithTag("expired", true, false, "TAG", (json, tag) -> got.add(json));
         waitFor(() -> vm.getSessionExpired().getValue() != null);
         assertEquals("Token expired", vm.getSessionExpired().getValue());
         assertEquals(1, got.size());
