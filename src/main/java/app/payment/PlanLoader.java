@@ -33,7 +33,7 @@ final class PlanLoader extends Lambda implements Function0 {
     public final void load() {
         try {
             JSONArray jsonArray = response.getJSONArray("data");
-            List arrayList = new ArrayList();
+            List plans = new ArrayList();
             // The type comparison is exact, so only "MOBILE" entries map straight onto the model;
             // every other type is rebuilt by hand.
             if (Intrinsics.areEqual(type, "MOBILE")) {
@@ -42,7 +42,7 @@ final class PlanLoader extends Lambda implements Function0 {
                         List.class, RechargePlanModel.class).getType();
                 List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), listType));
                 Intrinsics.checkNotNull(list);
-                arrayList.addAll(list);
+                plans.addAll(list);
             } else {
                 // Non-mobile plans are built from single fields of each entry
                 int length = jsonArray.length();
@@ -59,12 +59,12 @@ final class PlanLoader extends Lambda implements Function0 {
                     if (!Intrinsics.areEqual(planName, channels)) {
                         channels = planName + '\n' + channels;
                     }
-                    arrayList.add(new RechargePlanModel(cost, null, null, validity, null, null, channels, null));
+                    plans.add(new RechargePlanModel(cost, null, null, validity, null, null, channels, null));
                 }
             }
             // Every branch posts a list, so an empty "data" array gives observers an empty list
             // rather than no update.
-            viewModel.getPlans().postValue(arrayList);
+            viewModel.getPlans().postValue(plans);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

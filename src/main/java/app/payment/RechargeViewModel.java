@@ -192,12 +192,12 @@ public final class RechargeViewModel extends BaseApiViewModel {
                 return;
             }
         }
-        PlanCache planCache2 = PlanCache.INSTANCE;
-        if (planCache2.getDthOperators().isEmpty()) {
+        PlanCache planCache = PlanCache.INSTANCE;
+        if (planCache.getDthOperators().isEmpty()) {
             getRequest("api/android/user/recharge/operator/list?type=dth", true, false, null,
                     response -> handleDthOperatorsResponse(response));
         } else {
-            this.operators.postValue(planCache2.getDthOperators());
+            this.operators.postValue(planCache.getDthOperators());
         }
     }
 

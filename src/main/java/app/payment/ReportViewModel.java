@@ -248,27 +248,20 @@ public final class ReportViewModel extends BaseApiViewModel {
                 // The id and user id are concatenated without URL encoding, so characters such as
                 // "&" in either would change the query.
                 getRequest(url + txnId + "&userId=" + AppPref.getString("user_id"), true, false, null,
-                        response -> onGetStatusResponse(this, response));
+                        response -> onStatusResponse(this, response));
             } else {
                 // The POST body uses the lowercase key "txnid".
                 JSONObject params = new JSONObject();
                 params.put("txnid", txnId);
                 postRequest(url, params, true, false, null,
-                        response -> onPostStatusResponse(this, response));
+                        response -> onStatusResponse(this, response));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private static final void onGetStatusResponse(ReportViewModel viewModel, JSONObject response)
-            throws JSONException {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullExpressionValue(response, "it");
-        viewModel.handleStatusResponse(response);
-    }
-
-    private static final void onPostStatusResponse(ReportViewModel viewModel, JSONObject response)
+    private static final void onStatusResponse(ReportViewModel viewModel, JSONObject response)
             throws JSONException {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(response, "it");

@@ -1,7 +1,5 @@
 package app.payment;
 
-import com.app.onstopmoney.model.RechargeTxnModel;
-
 import kotlin.Unit;
 
 import java.lang.reflect.Type;
@@ -33,8 +31,7 @@ final class TxnLoader extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
             // This uses the shared JsonUtils Gson rather than a new instance, so any settings on
             // that instance apply here.
-            RechargeTxnModel rechargeTxnModel = JsonUtils.getGson().fromJson(json, type);
-            viewModel.getTxnResult().postValue(rechargeTxnModel);
+            viewModel.getTxnResult().postValue(JsonUtils.getGson().fromJson(json, type));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
