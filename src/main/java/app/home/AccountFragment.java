@@ -35,7 +35,6 @@ import app.payment.PaymentViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -45,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AccountFragment extends BaseFragment {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private PaymentViewModel viewModel;
     private AccountBinding binding;
 
@@ -61,7 +60,7 @@ public final class AccountFragment extends BaseFragment {
         }
         // Loading is observed first so the progress state is wired before any error or status
         // message can arrive.
-        BaseFragment.observeLoading$default(this, paymentViewModel, false, 2, null);
+        observeLoading(paymentViewModel);
         PaymentViewModel paymentViewModel2 = this.viewModel;
         if (paymentViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -69,7 +68,7 @@ public final class AccountFragment extends BaseFragment {
         }
         // A session-expired message offers a single action whose callback logs the user out, so
         // the user cannot stay on this screen with a dead session.
-        LiveData<String> sessionExpired = paymentViewModel2.sessionExpired();
+        LiveData<String> sessionExpired = paymentViewModel2.getSessionExpired();
         // Observers bind to the view lifecycle, not the fragment, so they are removed when the
         // view is destroyed and not stacked again when it is recreated.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -81,17 +80,14 @@ public final class AccountFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String showDialog) {
+            public final void invoke(String message) {
                 // The server text gets a fixed login hint appended, e.g. "Token expired" shows as
                 // "Token expired" then "Please login again in the app" on the next line.
-                BaseFragment.showMessage$default(
-                        AccountFragment.this,
-                        showDialog + "\nPlease login again in the app",
+                showMessage(
+                        message + "\nPlease login again in the app",
                         2,
-                        false,
-                        new LogoutCallback(AccountFragment.this),
-                        4,
-                        null);
+                        true,
+                        new LogoutCallback(AccountFragment.this));
             }
 
             SessionExpiredHandler() {
@@ -99,14 +95,14 @@ public final class AccountFragment extends BaseFragment {
             }
         }
 
-        SessionExpiredHandler errorObserver = new SessionExpiredHandler();
-        sessionExpired.observe(viewLifecycleOwner, new FunctionObserver(errorObserver));
+        SessionExpiredHandler sessionExpiredObserver = new SessionExpiredHandler();
+        sessionExpired.observe(viewLifecycleOwner, new FunctionObserver(sessionExpiredObserver));
         PaymentViewModel paymentViewModel3 = this.viewModel;
         if (paymentViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             paymentViewModel3 = null;
         }
-        LiveData<String> errorMessage = paymentViewModel3.errorMessage();
+        LiveData<String> errorMessage = paymentViewModel3.getErrorMessage();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
 
         // Error and status messages both show as a toast with the same argument, so the user sees
@@ -219,8 +215,8 @@ public final class AccountFragment extends BaseFragment {
                 super(1);
             }
 
-            public final void onSendOtp(View onClick) {
-                Intrinsics.checkNotNullParameter(onClick, "it");
+            public final void onSendOtp(View view) {
+                Intrinsics.checkNotNullParameter(view, "it");
                 PaymentViewModel paymentViewModel = AccountFragment.getViewModel(AccountFragment.this);
                 if (paymentViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -236,8 +232,7 @@ public final class AccountFragment extends BaseFragment {
             }
         }
 
-        SendOtpHandler setOnClick = new SendOtpHandler();
-        ViewUtils.setOnClick(textView, setOnClick);
+        ViewUtils.setOnClick(textView, new SendOtpHandler());
         AppCompatButton appCompatButton = dialogBinding.continueButton;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "dialogBinding.btnContinue");
         // Validation and submission of the tpin live in TpinSubmitHandler; the sheet stays open
@@ -306,7 +301,7 @@ public final class AccountFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The view model is scoped to this fragment, so the sheets share its state and it is kept
         // across configuration changes.
-        this.viewModel = (PaymentViewModel) new ViewModelProvider(this).get(PaymentViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
         AccountBinding accountBinding = this.binding;
         if (accountBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -318,7 +313,7 @@ public final class AccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             accountBinding2 = null;
         }
-        accountBinding2.nameText.setText(AppPref.getString("user_name"));
+        accountBinding2.nameText.setText(AppPref.getString(AppPref.PREF_USERNAME));
         // Observers are registered before click listeners so no result from a click can be emitted
         // before anyone listens.
         observeViewModel();
@@ -415,10 +410,6 @@ public final class AccountFragment extends BaseFragment {
     public static final class Companion {
 
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /* Method: newInstance - used to create an instance of AccountFragment. */

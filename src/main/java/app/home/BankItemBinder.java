@@ -24,8 +24,8 @@ final class BankItemBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        bindBankItem((FundBankModel) obj, (ItemBankListBinding) obj2);
+    public Object invoke(Object item, Object row) {
+        bindBankItem((FundBankModel) item, (ItemBankListBinding) row);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object p0) {
-        this.function.invoke(p0);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     FunctionObserver(Function1 function) {

@@ -96,7 +96,7 @@ public final class FundDialogsKt {
         ViewUtils.onItemSelected(appCompatSpinner, position -> {
             // The position indexes the same list that was handed to the adapter, so the spinner
             // order and the list order must stay the same.
-            FundBankModel selectedBank = data.getFirst().get(((Number) position).intValue());
+            FundBankModel selectedBank = data.getFirst().get(position);
             selectedFundBankId.element = String.valueOf(selectedBank.getId());
             RelativeLayout bankDetails = dialogBinding.secBankDetails;
             ViewUtils.show(bankDetails);
@@ -110,7 +110,7 @@ public final class FundDialogsKt {
         dialogBinding.etMode.setAdapter(itemListAdapter2);
         AppCompatSpinner appCompatSpinner2 = dialogBinding.etMode;
         ViewUtils.onItemSelected(appCompatSpinner2, position -> {
-            selectedFundMode.element = String.valueOf(data.getSecond().get(((Number) position).intValue()).getName());
+            selectedFundMode.element = String.valueOf(data.getSecond().get(position).getName());
             return Unit.INSTANCE;
         });
         // This pre-selects the first mode because the spinner already shows item 0. Without it the
@@ -145,11 +145,11 @@ public final class FundDialogsKt {
      */
     private static final void submitFundRequest(Ref.ObjectRef<String> selectedFundBankId, BaseFragment baseFragment, Ref.ObjectRef<String> selectedFundMode, FundDialogBinding fundDialogBinding, BottomSheetDialog bottomSheetDialog, Function1<? super JSONObject, Unit> onClick, View view) {
         try {
-            if (StringUtils.isNullOrEmpty(selectedFundBankId.element)) {
+            if (StringUtils.isEmpty(selectedFundBankId.element)) {
                 baseFragment.showMessage("Please select Bank", 2);
                 return;
             }
-            if (StringUtils.isNullOrEmpty(selectedFundMode.element)) {
+            if (StringUtils.isEmpty(selectedFundMode.element)) {
                 baseFragment.showMessage("Please select Mode", 2);
                 return;
             }
@@ -176,23 +176,23 @@ public final class FundDialogsKt {
             // The dismiss happens before the JSON is built. If a put or the date conversion
             // throws, the sheet is already gone and onClick is never called.
             bottomSheetDialog.dismiss();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("fundBankId", selectedFundBankId.element);
-            jSONObject.put("payMode", selectedFundMode.element);
+            JSONObject request = new JSONObject();
+            request.put("fundBankId", selectedFundBankId.element);
+            request.put("payMode", selectedFundMode.element);
             AppCompatEditText appCompatEditText2 = fundDialogBinding.etAmount;
-            jSONObject.put("amount", ViewUtils.getText(appCompatEditText2));
+            request.put("amount", ViewUtils.getText(appCompatEditText2));
             EditText editText4 = fundDialogBinding.etRefNo;
-            jSONObject.put("refNo", ViewUtils.getText(editText4));
+            request.put("refNo", ViewUtils.getText(editText4));
             EditText editText5 = fundDialogBinding.etRemark;
-            jSONObject.put("remarks", ViewUtils.getText(editText5));
+            request.put("remarks", ViewUtils.getText(editText5));
             // The pay date is shown in display format and sent in request format. The field must
             // therefore hold text in the display format, as written by the date picker.
             SimpleDateFormat displayFormat = DateUtils.getDisplayDateFormat();
             SimpleDateFormat requestFormat = DateUtils.getRequestDateFormat();
             EditText editText6 = fundDialogBinding.etPayDate;
-            String payDate = DateUtils.convertDate(displayFormat, requestFormat, ViewUtils.getText(editText6));
-            jSONObject.put("payDate", payDate);
-            onClick.invoke(jSONObject);
+            String payDate = DateUtils.convert(displayFormat, requestFormat, ViewUtils.getText(editText6));
+            request.put("payDate", payDate);
+            onClick.invoke(request);
         } catch (JSONException e) {
             // The click listener cannot throw a checked exception, so the JSONException is
             // rethrown unchecked.
@@ -205,24 +205,24 @@ public final class FundDialogsKt {
      * types use the balance as the headline amount and skip the separate Balance row.
      */
     public static final void showAepsReceipt(Fragment fragment, JSONObject responseObj, String status, String message) throws JSONException {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new BaseModel("RRN No", JsonUtils.getString(responseObj, "rrn"), null, 4, null));
-        arrayList.add(new BaseModel("Bank", JsonUtils.getString(responseObj, "transactionBank"), null, 4, null));
-        arrayList.add(new BaseModel("Aadhaar No", JsonUtils.getString(responseObj, "aadhaarNo"), null, 4, null));
-        arrayList.add(new BaseModel("Mobile No", JsonUtils.getString(responseObj, "mobileNo"), null, 4, null));
+        ArrayList<BaseModel> rows = new ArrayList<>();
+        rows.add(new BaseModel("RRN No", JsonUtils.getString(responseObj, "rrn"), ""));
+        rows.add(new BaseModel("Bank", JsonUtils.getString(responseObj, "transactionBank"), ""));
+        rows.add(new BaseModel("Aadhaar No", JsonUtils.getString(responseObj, "aadhaarNo"), ""));
+        rows.add(new BaseModel("Mobile No", JsonUtils.getString(responseObj, "mobileNo"), ""));
         // The receipt time is the device's current time, not a time taken from the response.
         SimpleDateFormat dateFormat = DateUtils.getSHOWING_DATE_FORMAT4();
         String format = dateFormat.format(new Date());
-        arrayList.add(new BaseModel("Date Time", format, null, 4, null));
+        rows.add(new BaseModel("Date Time", format, ""));
         // The order ref row is added only when the key exists, so responses without it produce no
         // empty row.
         if (responseObj.has("orderRefId")) {
-            arrayList.add(new BaseModel("Order Ref", JsonUtils.getString(responseObj, "orderRefId"), null, 4, null));
+            rows.add(new BaseModel("Order Ref", JsonUtils.getString(responseObj, "orderRefId"), ""));
         }
         Bundle bundle = new Bundle();
         String txnType = JsonUtils.getString(responseObj, "transactionType");
         bundle.putString("status", status);
-        bundle.putString("txnTypeLabel", StringUtils.toTxnTypeLabel(txnType));
+        bundle.putString("txnTypeLabel", StringUtils.getTxnTypeLabel(txnType));
         bundle.putString("txnType", "aeps");
         bundle.putString("logo", "AEPS");
         bundle.putString("txnId", JsonUtils.getString(responseObj, "clientRefId"));
@@ -230,12 +230,12 @@ public final class FundDialogsKt {
             bundle.putString("amount", JsonUtils.getString(responseObj, "bankAccountBalance"));
         } else {
             bundle.putString("amount", JsonUtils.getString(responseObj, "transactionAmount"));
-            arrayList.add(new BaseModel("Balance", JsonUtils.getString(responseObj, "bankAccountBalance"), null, 4, null));
+            rows.add(new BaseModel("Balance", JsonUtils.getString(responseObj, "bankAccountBalance"), ""));
         }
         bundle.putString("message", message);
         // The rows travel as a single JSON string extra under "response"; the receipt screen has
         // to parse that same shape.
-        bundle.putString("response", JsonUtils.toJson(arrayList));
+        bundle.putString("response", JsonUtils.toJson(rows));
         NavigationUtils.launchActivity(fragment, TransactionReceipt.class, bundle);
     }
 
@@ -245,27 +245,27 @@ public final class FundDialogsKt {
      * argument.
      */
     public static final void showMatmReceipt(Fragment fragment, JSONObject obj, String status) throws JSONException {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new BaseModel("RRN No", JsonUtils.getString(obj, "rrnno"), null, 4, null));
-        arrayList.add(new BaseModel("Txn Id", JsonUtils.getString(obj, "txnId"), null, 4, null));
-        arrayList.add(new BaseModel("Merchant Code", JsonUtils.getString(obj, "merchantCode"), null, 4, null));
+        ArrayList<BaseModel> rows = new ArrayList<>();
+        rows.add(new BaseModel("RRN No", JsonUtils.getString(obj, "rrnno"), ""));
+        rows.add(new BaseModel("Txn Id", JsonUtils.getString(obj, "txnId"), ""));
+        rows.add(new BaseModel("Merchant Code", JsonUtils.getString(obj, "merchantCode"), ""));
         if (obj.has("cardno")) {
-            arrayList.add(new BaseModel("Card No", JsonUtils.getString(obj, "cardno"), null, 4, null));
+            rows.add(new BaseModel("Card No", JsonUtils.getString(obj, "cardno"), ""));
         }
         if (obj.has("cardtype")) {
-            arrayList.add(new BaseModel("Card Type", JsonUtils.getString(obj, "cardtype"), null, 4, null));
+            rows.add(new BaseModel("Card Type", JsonUtils.getString(obj, "cardtype"), ""));
         }
         SimpleDateFormat dateFormat = DateUtils.getSHOWING_DATE_FORMAT4();
         String format = dateFormat.format(new Date());
-        arrayList.add(new BaseModel("Date Time", format, null, 4, null));
-        arrayList.add(new BaseModel("Bank", JsonUtils.getString(obj, "bankname"), null, 4, null));
+        rows.add(new BaseModel("Date Time", format, ""));
+        rows.add(new BaseModel("Bank", JsonUtils.getString(obj, "bankname"), ""));
         if (obj.has("invoiceno")) {
-            arrayList.add(new BaseModel("Invocie NO", JsonUtils.getString(obj, "invoiceno"), null, 4, null));
+            rows.add(new BaseModel("Invocie NO", JsonUtils.getString(obj, "invoiceno"), ""));
         }
         Bundle bundle = new Bundle();
         String txnType = JsonUtils.getString(obj, "transType");
         bundle.putString("status", status);
-        bundle.putString("txnTypeLabel", StringUtils.toTxnTypeLabel(txnType));
+        bundle.putString("txnTypeLabel", StringUtils.getTxnTypeLabel(txnType));
         bundle.putString("txnType", "matm");
         bundle.putString("logo", "BANK");
         bundle.putString("txnId", JsonUtils.getString(obj, "clientRefId"));
@@ -275,10 +275,10 @@ public final class FundDialogsKt {
             bundle.putString("amount", JsonUtils.getString(obj, "bankamount"));
         } else {
             bundle.putString("amount", JsonUtils.getString(obj, "txnAmount"));
-            arrayList.add(new BaseModel("Balance", JsonUtils.getString(obj, "bankamount"), null, 4, null));
+            rows.add(new BaseModel("Balance", JsonUtils.getString(obj, "bankamount"), ""));
         }
         bundle.putString("message", JsonUtils.getString(obj, "bankmessage"));
-        bundle.putString("response", JsonUtils.toJson(arrayList));
+        bundle.putString("response", JsonUtils.toJson(rows));
         NavigationUtils.launchActivity(fragment, TransactionReceipt.class, bundle);
     }
 
@@ -297,37 +297,37 @@ public final class FundDialogsKt {
     }
 
     /**
-     * Shows the remitter sheet. In registration mode the mobile number is prefilled from m and
+     * Shows the remitter sheet. In registration mode the mobile number is prefilled from mobile and
      * locked, and the name and OTP section is shown. Otherwise the sheet only asks for a mobile
      * number to look up.
      */
-    public static final void openRemitterDialog(BaseFragment baseFragment, boolean isRegistration, String m, WalletViewModel vm) {
+    public static final void openRemitterDialog(BaseFragment baseFragment, boolean isRegistration, String mobile, WalletViewModel vm) {
         RemitterDialogBinding dialogBinding = RemitterDialogBinding.inflate(baseFragment.getLayoutInflater());
         // Every focus change resets all four inputs to the gray background before styling the
         // focused one, so only one field looks active at a time.
         Function2<EditText, Boolean, Unit> onFocusChange = (input, hasFocus) -> {
             applyInputStyle(dialogBinding);
-            ViewUtils.setFocusBackground(input, hasFocus);
+            ViewUtils.setHighlighted(input, hasFocus);
             return Unit.INSTANCE;
         };
         EditText editText = dialogBinding.etMobile;
-        ViewUtils.onFocusChange(editText, hasFocus -> onFocusChange.invoke(dialogBinding.etMobile, (Boolean) hasFocus));
+        ViewUtils.onFocusChange(editText, hasFocus -> onFocusChange.invoke(dialogBinding.etMobile, hasFocus));
         EditText editText2 = dialogBinding.etFName;
-        ViewUtils.onFocusChange(editText2, hasFocus -> onFocusChange.invoke(dialogBinding.etFName, (Boolean) hasFocus));
+        ViewUtils.onFocusChange(editText2, hasFocus -> onFocusChange.invoke(dialogBinding.etFName, hasFocus));
         EditText editText3 = dialogBinding.etLName;
-        ViewUtils.onFocusChange(editText3, hasFocus -> onFocusChange.invoke(dialogBinding.etLName, (Boolean) hasFocus));
+        ViewUtils.onFocusChange(editText3, hasFocus -> onFocusChange.invoke(dialogBinding.etLName, hasFocus));
         EditText editText4 = dialogBinding.etOtp;
-        ViewUtils.onFocusChange(editText4, hasFocus -> onFocusChange.invoke(dialogBinding.etOtp, (Boolean) hasFocus));
+        ViewUtils.onFocusChange(editText4, hasFocus -> onFocusChange.invoke(dialogBinding.etOtp, hasFocus));
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(baseFragment.requireContext(), R.style.BottomCurvedSheetDialogTheme);
         bottomSheetDialog.setContentView(dialogBinding.getRoot());
         LinearLayout linearLayout = dialogBinding.secInfo;
-        ViewUtils.showIf(linearLayout, isRegistration);
+        ViewUtils.setVisible(linearLayout, isRegistration);
         if (isRegistration) {
-            dialogBinding.etMobile.setText(m);
+            dialogBinding.etMobile.setText(mobile);
             dialogBinding.tvTitle.setText("Remitter Registration");
             dialogBinding.tvSubtitle.setText("Please enter below details for remitter registration");
             // The mobile field is locked because the registration request is sent for the mobile
-            // number passed in as m.
+            // number passed in as mobile.
             dialogBinding.etMobile.setEnabled(false);
         }
         dialogBinding.btnClose.setOnClickListener(view -> dismissRemitterSheet(bottomSheetDialog, view));
@@ -376,17 +376,17 @@ public final class FundDialogsKt {
             EditText editText5 = remitterDialogBinding.etOtp;
             if (StringUtils.validateFields(editText2, editText3, editText4, editText5)) {
                 bottomSheetDialog.dismiss();
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("mobile", mobile);
+                JSONObject request = new JSONObject();
+                request.put("mobile", mobile);
                 EditText editText6 = remitterDialogBinding.etFName;
-                jSONObject.put("fName", ViewUtils.getText(editText6));
+                request.put("fName", ViewUtils.getText(editText6));
                 EditText editText7 = remitterDialogBinding.etLName;
-                jSONObject.put("lName", ViewUtils.getText(editText7));
+                request.put("lName", ViewUtils.getText(editText7));
                 EditText editText8 = remitterDialogBinding.etOtp;
-                jSONObject.put("otp", ViewUtils.getText(editText8));
+                request.put("otp", ViewUtils.getText(editText8));
                 // This put repeats an earlier key with the same value, so the JSON is unchanged.
-                jSONObject.put("mobile", mobile);
-                walletViewModel.registerBeneficiary(jSONObject, mobile);
+                request.put("mobile", mobile);
+                walletViewModel.registerBeneficiary(request, mobile);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -406,23 +406,23 @@ public final class FundDialogsKt {
      * is the label. openReport switches on these keys, so the two lists must stay in step.
      */
     public static final void showReportListBottomSheet(Fragment fragment) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new BaseModel("aepsStatement", "Aeps Statement", null, 4, null));
-        arrayList.add(new BaseModel("aepsWalletStatement", "Aeps Wallet Statement", null, 4, null));
-        arrayList.add(new BaseModel("rechargeStatement", "Recharge Statement", null, 4, null));
-        arrayList.add(new BaseModel("billPayStatement", "Bill Pay Statement", null, 4, null));
-        arrayList.add(new BaseModel("matmStatement", "MicroATM Statement", null, 4, null));
-        arrayList.add(new BaseModel("payoutStatement", "Payout Statement", null, 4, null));
-        arrayList.add(new BaseModel("mainWalletStatement", "Main Wallet Statement", null, 4, null));
-        arrayList.add(new BaseModel("commissionWalletStatement", "Commission Wallet Statement", null, 4, null));
-        arrayList.add(new BaseModel("loadWalletRequest", "Load Wallet Request", null, 4, null));
+        ArrayList<BaseModel> reports = new ArrayList<>();
+        reports.add(new BaseModel("aepsStatement", "Aeps Statement", ""));
+        reports.add(new BaseModel("aepsWalletStatement", "Aeps Wallet Statement", ""));
+        reports.add(new BaseModel("rechargeStatement", "Recharge Statement", ""));
+        reports.add(new BaseModel("billPayStatement", "Bill Pay Statement", ""));
+        reports.add(new BaseModel("matmStatement", "MicroATM Statement", ""));
+        reports.add(new BaseModel("payoutStatement", "Payout Statement", ""));
+        reports.add(new BaseModel("mainWalletStatement", "Main Wallet Statement", ""));
+        reports.add(new BaseModel("commissionWalletStatement", "Commission Wallet Statement", ""));
+        reports.add(new BaseModel("loadWalletRequest", "Load Wallet Request", ""));
         BottomSheetReportBinding reportBinding = BottomSheetReportBinding.inflate(fragment.getLayoutInflater());
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setContentView(reportBinding.getRoot());
         reportBinding.imgBack.setOnClickListener(view -> dismissReportSheet(bottomSheetDialog, view));
         BaseAdapter baseAdapter = new BaseAdapter();
-        baseAdapter.setItems(arrayList);
+        baseAdapter.setItems(reports);
         baseAdapter.setBinder((item, position, viewBinding) -> {
             BaseModel model = (BaseModel) item;
             ItemBankListBinding itemBinding = (ItemBankListBinding) viewBinding;

@@ -21,8 +21,7 @@ final class ReportItemInflater extends Lambda<ItemBankListBinding> implements Fu
 
     @Override
     public final ItemBankListBinding invoke(ViewGroup viewGroup) {
-        LayoutInflater layoutInfType = LayoutInflater.from(viewGroup.getContext());
-        ItemBankListBinding vb = ItemBankListBinding.inflate(layoutInfType, viewGroup, false);
-        return vb;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        return ItemBankListBinding.inflate(inflater, viewGroup, false);
     }
 }

@@ -32,18 +32,18 @@ final class TpinSubmitHandler extends Lambda implements Function1 {
     final AccountFragment fragment;
 
     /* Validates the tpin and otp inputs and submits them to the view model. */
-    public final void submitTpin(View onClick) {
+    public final void submitTpin(View view) {
         try {
-            Intrinsics.checkNotNullParameter(onClick, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             // The mobile comes from stored preferences, not from an input, so it is the logged-in
             // user's number.
             String mobile = AppPref.getString("user_mobile");
-            EditText editText = this.dialogBinding.pinInput;
-            Intrinsics.checkNotNullExpressionValue(editText, "dialogBinding.etPin");
-            EditText editText2 = this.dialogBinding.pinConfirmInput;
-            Intrinsics.checkNotNullExpressionValue(editText2, "dialogBinding.etPinConfirm");
-            String pin = ViewUtils.getText(editText);
-            String pinConf = ViewUtils.getText(editText2);
+            EditText pinInput = this.dialogBinding.pinInput;
+            Intrinsics.checkNotNullExpressionValue(pinInput, "dialogBinding.etPin");
+            EditText pinConfirmInput = this.dialogBinding.pinConfirmInput;
+            Intrinsics.checkNotNullExpressionValue(pinConfirmInput, "dialogBinding.etPinConfirm");
+            String pin = ViewUtils.getText(pinInput);
+            String pinConf = ViewUtils.getText(pinConfirmInput);
             // The length check alone rejects empty input; only exactly 4 characters pass, digits
             // are not checked here.
             if ((pin.length() == 0) || pin.length() != 4) {

@@ -24,8 +24,8 @@ final class TransferModeItemBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        bindTransferModeItem((TransferMode) obj, (ItemBankListBinding) obj2);
+    public Object invoke(Object item, Object row) {
+        bindTransferModeItem((TransferMode) item, (ItemBankListBinding) row);
         return Unit.INSTANCE;
     }
 }
