@@ -32,35 +32,34 @@ public final class ContactUs extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        final ContactUs contactUs = this;
-        getBinding().imgClose.setOnClickListener(view -> onCloseClick(contactUs, view));
+        getBinding().imgClose.setOnClickListener(view -> onCloseClick(this, view));
         // Both support values are read once here; the click handlers capture these copies, so
         // later preference changes are not seen.
-        final String string = AppPref.getString("supportemail");
-        final String string2 = AppPref.getString("supportnumber");
-        getBinding().tvSupportEmail.setText(string);
-        getBinding().tvSupportMobile.setText(string2);
-        getBinding().imgCall.setOnClickListener(view -> onCallClick(contactUs, string2, view));
-        final String string3 = AppPref.getString("user_mobile");
-        final String string4 = AppPref.getString("user_name");
+        final String supportEmail = AppPref.getString("supportemail");
+        final String supportMobile = AppPref.getString("supportnumber");
+        getBinding().tvSupportEmail.setText(supportEmail);
+        getBinding().tvSupportMobile.setText(supportMobile);
+        getBinding().imgCall.setOnClickListener(view -> onCallClick(this, supportMobile, view));
+        final String userMobile = AppPref.getString("user_mobile");
+        final String userName = AppPref.getString(AppPref.PREF_USERNAME);
         // The email client takes its recipients as an array; this holds just the support address.
-        final String[] strArr = {string};
+        final String[] recipients = {supportEmail};
         // Subject names the user and mobile number the ticket comes from
-        final String subject = "Ticket From : " + string4 + " (" + string3 + ")";
+        final String subject = "Ticket From : " + userName + " (" + userMobile + ")";
         // The body text is passed as fixed text for the user to replace.
-        getBinding().imgEmail.setOnClickListener(view -> onEmailClick(contactUs, strArr, subject, "Ticket Description", view));
+        getBinding().imgEmail.setOnClickListener(view -> onEmailClick(this, recipients, subject, "Ticket Description", view));
     }
 
-    private static final void onCloseClick(ContactUs this$0, View view) {
-        this$0.goBack();
+    private static final void onCloseClick(ContactUs activity, View view) {
+        activity.goBack();
     }
 
-    private static final void onCallClick(ContactUs this$0, String supportMobile, View view) {
-        IntentHelper.dial(this$0, supportMobile);
+    private static final void onCallClick(ContactUs activity, String supportMobile, View view) {
+        IntentHelper.dial(activity, supportMobile);
     }
 
-    private static final void onEmailClick(ContactUs this$0, String[] supporEmail, String subject, String message, View view) {
-        IntentHelper.composeEmail(this$0, supporEmail, subject, message);
+    private static final void onEmailClick(ContactUs activity, String[] recipients, String subject, String message, View view) {
+        IntentHelper.composeEmail(activity, recipients, subject, message);
     }
 
     @Override

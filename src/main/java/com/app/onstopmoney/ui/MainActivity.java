@@ -1,6 +1,8 @@
 package com.app.onstopmoney.ui;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -45,17 +47,17 @@ public final class MainActivity extends BaseActivity {
         return binding.getValue();
     }
 
-    private static final boolean onNavItemSelected(MainActivity this$0, MenuItem it) {
-        this$0.selectTab(it.getItemId(), false);
+    private static final boolean onNavItemSelected(MainActivity activity, MenuItem item) {
+        activity.selectTab(item.getItemId(), false);
         return true;
     }
 
-    private static final void onAffiliateClick(MainActivity this$0, View view) {
+    private static final void onAffiliateClick(MainActivity activity, View view) {
         // Selecting the item calls the item listener with force false, which leaves affiliate
         // alone, so the tab and fragment are set here.
-        this$0.getBinding().bottomNavigationView.setSelectedItemId(R.id.affiliate);
-        this$0.selectedTab = 2;
-        this$0.showFragment(AffiliateFragment.Companion.newInstance());
+        activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.affiliate);
+        activity.selectedTab = 2;
+        activity.showFragment(AffiliateFragment.Companion.newInstance());
     }
 
     @Override
@@ -63,9 +65,9 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         ProductNameFormatter.setProductName("ipay_general");
-        // Notification posting needs a runtime grant only from API 33; 0 is the granted result.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+        // Notification posting needs a runtime grant only from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
     }
 
@@ -145,9 +147,9 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    private static final void onExitConfirmed(MainActivity this$0, DialogInterface dialog, int which) {
+    private static final void onExitConfirmed(MainActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        this$0.finish();
+        activity.finish();
     }
 
     private static final void onExitCancelled(DialogInterface dialog, int which) {
@@ -158,9 +160,9 @@ public final class MainActivity extends BaseActivity {
      * Each call replaces the container content with no back stack entry, so back never pops
      * fragments.
      */
-    private final void showFragment(Fragment when) {
-        FragmentTransaction it = getSupportFragmentManager().beginTransaction();
-        it.replace(R.id.container, when);
-        it.commit();
+    private final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

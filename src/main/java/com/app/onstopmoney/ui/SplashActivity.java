@@ -24,7 +24,7 @@ public final class SplashActivity extends BaseActivity {
 
     private final Lazy<SplashBinding> binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SplashActivityBindingFactory(this));
     private final long delay;
-    private Handler async;
+    private Handler handler;
 
     public SplashActivity() {
         // Splash screen stays for 2000 ms, two seconds, before moving on.
@@ -43,21 +43,20 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void init() {
-        async = HandlerCompat.createAsync(getMainLooper());
-        final SplashActivity splashActivity = this;
+        handler = HandlerCompat.createAsync(getMainLooper());
         // The posted task is removed when the user leaves first (onDestroy).
-        async.postDelayed(() -> openNextScreen(splashActivity), delay);
+        handler.postDelayed(() -> openNextScreen(this), delay);
     }
 
     // Opens the login screen when no login is stored, otherwise the main screen
-    private static final void openNextScreen(SplashActivity this$0) {
-        String userName = AppPref.getString("user_logged_in");
-        Intent intent = new Intent(this$0, MainActivity.class);
+    private static final void openNextScreen(SplashActivity activity) {
+        String loggedIn = AppPref.getString("user_logged_in");
+        Intent mainIntent = new Intent(activity, MainActivity.class);
         // Empty stored value goes to login, any other value to the main screen.
-        Intent intent2 = StringUtils.isEmpty(userName) ? new Intent(this$0, ActivityLogin.class) : intent;
-        this$0.startActivity(intent2);
+        Intent nextIntent = StringUtils.isEmpty(loggedIn) ? new Intent(activity, ActivityLogin.class) : mainIntent;
+        activity.startActivity(nextIntent);
         // Finishing removes the splash screen so back does not return to it.
-        this$0.finish();
+        activity.finish();
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        async.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
