@@ -26,15 +26,15 @@ public class BankModel {
         return this.id;
     }
 
-    public final void setId(@NonNull String str) {
-        this.id = str;
+    public final void setId(@NonNull String id) {
+        this.id = id;
     }
 
     public final String getBankName() {
         return this.bankName;
     }
 
-    public final void setBankName(String str) {
-        this.bankName = str;
+    public final void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 }
