@@ -154,7 +154,7 @@ class AffiliateCustomerFragment : BaseFragment() {
     }
 
     private fun sendReminder(customer: AFFCustomer, type: Int) {
-        val userName = AppPref.getValue(AppPref.PREF_USERNAME)
+        val userName = AppPref.getString(AppPref.PREF_USERNAME)
         val message = StringBuilder().apply {
             append("Hi ", customer.name, "\n")
             append("Your ", customer.sellEarnName, " application is incomplete.", " Please use the below link to complete the application.\n")

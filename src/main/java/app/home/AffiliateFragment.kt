@@ -14,7 +14,7 @@ import app.databinding.SideMenuItemBinding
 import app.payment.WalletViewModel
 import utils.loadImage
 import utils.setTextColorRes
-import utils.visible
+import utils.setVisible
 import utils.visibleOrInvisible
 import com.app.onstopmoney.R
 import com.app.onstopmoney.model.AFDepartment
@@ -70,7 +70,7 @@ class AffiliateFragment : BaseFragment() {
                 b.tvProductName.setTextColorRes(com.mosambee.lib.R.color.white)
             }
 
-            b.clickArea.setOnClickListener {
+            b.layoutItem.setOnClickListener {
                 binding.tvServiceTitle.text = item.label
                 // Both the old and new positions are refreshed so the old row loses its highlight
                 // and the new one gains it.
@@ -103,9 +103,9 @@ class AffiliateFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        observeProgress(viewModel)
-        viewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.progressBar.visible(it)
+        observeBaseState(viewModel)
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.progressBar.setVisible(it)
         }
 
         viewModel.departments.observe(viewLifecycleOwner) {

@@ -97,10 +97,10 @@ class HomeFragment : BaseFragment() {
         if (transType == "BE") {
             amount = "0"
         } else {
-            amount = ViewUtils.getTextString(binding.etAmount)
+            amount = ViewUtils.getText(binding.etAmount)
             // An amount under 10, or one that is not a whole number, is rejected with the same
             // "enter amount" message as an empty one.
-            if (StringUtils.isNullOrEmpty(amount) || (amount.toIntOrNull() ?: 0) < 10) {
+            if (StringUtils.isEmpty(amount) || (amount.toIntOrNull() ?: 0) < 10) {
                 showMessage("Please enter amount", 2)
                 return
             }
@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment() {
                 "microatm" -> showMicroAtmDialog()
 
                 else -> {
-                    if (StringUtils.isNullOrEmpty(selectedModel.serviceSlug)) {
+                    if (StringUtils.isEmpty(selectedModel.serviceSlug)) {
                         showMessage("Type is not viable", 3)
                     } else {
                         NavigationUtils.openActivity(
@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment() {
             // An inactive service shows its remark, or "Under Development" when the remark is
             // empty.
             showMessage(
-                if (StringUtils.isNullOrEmpty(selectedModel.serviceRemark)) "Under Development"
+                if (StringUtils.isEmpty(selectedModel.serviceRemark)) "Under Development"
                 else selectedModel.serviceRemark, 2
             )
         }
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment() {
     fun observeViewModel() {
         observeBaseState(viewModel)
         viewModel.loading.observe(viewLifecycleOwner) {
-            ViewUtils.setProgressVisible(binding.progressBar, it)
+            ViewUtils.setVisible(binding.progressBar, it)
         }
         viewModel.services.observe(viewLifecycleOwner) {
             // This cast assumes the LiveData value is a MutableList.
@@ -360,8 +360,7 @@ class HomeFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentHomeBinding.inflate(inflater)
-        val layout = binding.root
-        return layout
+        return binding.root
     }
 
     /**
@@ -374,8 +373,8 @@ class HomeFragment : BaseFragment() {
         AppLogger.log("###################### AEPS SDK RESULT ############################");
         AppLogger.log("on message received : $responseObj");
         try {
-            val status = JsonUtils.optString(responseObj, "status")
-            val message = JsonUtils.optString(responseObj, "message")
+            val status = JsonUtils.getString(responseObj, "status")
+            val message = JsonUtils.getString(responseObj, "message")
             var isDataResult = false
             // The AEPS SDK result can carry its fields under "data", and may wrap them again in
             // "nameValuePairs". The inner object is used whenever it is present. For example,

@@ -81,7 +81,7 @@ class ServicesFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
-        observeData(viewModel)
+        observeBaseState(viewModel)
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (loadingEnabled.not()) {
                 if (isLoading) onLoadingStarted() else onLoadingFinished()
@@ -154,10 +154,10 @@ class ServicesFragment : BaseFragment() {
                 tvMain.text = "₹ ${result.mainWallet}"
             }
         }
-        // A registered mobile reopens the payout flow with force set to true and the mobile passed
-        // as the section.
+        // A registered mobile reopens the remitter dialog in the registered state for that
+        // number.
         viewModel.registeredMobile.observe(viewLifecycleOwner) { mobile ->
-            loadServices(true, mobile)
+            openRemitterDialog(true, mobile)
         }
 
         viewModel.baseResult.observe(viewLifecycleOwner) { model ->
@@ -179,12 +179,12 @@ class ServicesFragment : BaseFragment() {
         viewModel.bankListAndModes.observe(viewLifecycleOwner, ::setupBanks)
 
         viewModel.moveFundResult.observe(viewLifecycleOwner) { message ->
-            toast(message, 2)
+            showToast(message, 2)
             viewModel.fetchWalletBalance()
         }
 
         viewModel.bankAddResult.observe(viewLifecycleOwner) { message ->
-            toast(message, 2)
+            showToast(message, 2)
         }
 
         viewModel.loadWalletResult.observe(viewLifecycleOwner) { message ->
@@ -457,9 +457,9 @@ class ServicesFragment : BaseFragment() {
      * loadingEnabled is set to false so the view model's loading state shows the full-screen
      * loader while the payout dialog works.
      */
-    private fun loadServices(force: Boolean = false, section: String = "") {
+    private fun openRemitterDialog(registered: Boolean = false, mobile: String = "") {
         loadingEnabled = false
-        FundDialogsKt.openRemitterDialog(this, force, section, viewModel)
+        FundDialogsKt.openRemitterDialog(this, registered, mobile, viewModel)
     }
 
     private fun handleServiceClick(model: ServiceModel) {
@@ -470,10 +470,10 @@ class ServicesFragment : BaseFragment() {
                 // The slug is matched case-insensitively. Any unlisted, non-empty slug is treated
                 // as a BBPS category and passed to the provider list as is.
                 when (model.serviceSlug?.lowercase()) {
-                    "mobile" -> NavigationUtils.go(this, ActivityEnterNumber::class.java,"MOBILE")
-                    "dth" -> NavigationUtils.go(this, ActivityEnterNumber::class.java,"DTH")
+                    "mobile" -> NavigationUtils.openActivity(this, ActivityEnterNumber::class.java,"MOBILE")
+                    "dth" -> NavigationUtils.openActivity(this, ActivityEnterNumber::class.java,"DTH")
                     "payout" -> {
-                        loadServices()
+                        openRemitterDialog()
                     }
                     "microatm" -> {
                         showTransactionModeDialog()
@@ -491,7 +491,7 @@ class ServicesFragment : BaseFragment() {
                         if (StringUtils.isEmpty(model.serviceSlug)) {
                             showToast("Type is not available", 3)
                         } else {
-                            NavigationUtils.go(this, BbpsProviderList::class.java,"${model.serviceSlug}")
+                            NavigationUtils.openActivity(this, BbpsProviderList::class.java,"${model.serviceSlug}")
                         }
                     }
                 }
@@ -581,11 +581,11 @@ class ServicesFragment : BaseFragment() {
             var isResultAvailable = false
             // A non-empty "data" extra is parsed as the receipt body. When it is empty, only
             // status and message are sent, and the SDK's message is shown instead of a receipt.
-            if (jsonResult!!.isNotEmpty()) {
+            if (jsonResult.isNotEmpty()) {
                 obj = JSONObject(jsonResult)
                 isResultAvailable = true
             } else {
-                toast(message, 3)
+                showToast(message, 3)
             }
             obj.put("status", status)
 
@@ -607,7 +607,7 @@ class ServicesFragment : BaseFragment() {
             // still sent to the server just above, but no receipt is shown, even if data came
             // back.
             if (status == "002" || message.equals("Back Pressed.", ignoreCase = true)) {
-                toast(
+                showToast(
                     "Seems you have cancelled the transaction",
                     3
                 )
@@ -649,14 +649,14 @@ class ServicesFragment : BaseFragment() {
      * They only arrive between onStart and onStop, while this fragment is registered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAepsSDkResponse(responseObj: JSONObject) {
+    fun onAepsSdkResponse(responseObj: JSONObject) {
         AppLogger.log("###################### AEPS SDK RESULT ############################")
         AppLogger.log("on message received : $responseObj")
 
         try {
             var isResultAvailable = false
-            val status = JsonUtils.string(responseObj, "status")
-            val message = JsonUtils.string(responseObj, "message")
+            val status = JsonUtils.getString(responseObj, "status")
+            val message = JsonUtils.getString(responseObj, "message")
             val obj: JSONObject
             if (responseObj.has("data")) {
                 val dataObject = responseObj.getJSONObject("data")
@@ -676,7 +676,7 @@ class ServicesFragment : BaseFragment() {
                 obj.put("mobile", aepsInitiateModel.mobileNo)
                 // "BackPressed" means the user left the SDK screen, so no toast is shown for it.
                 if (message != "BackPressed") {
-                    toast(message, 3)
+                    showToast(message, 3)
                 }
             }
             loadingEnabled = true
@@ -694,8 +694,8 @@ class ServicesFragment : BaseFragment() {
         // The view model is scoped to this fragment, so it is recreated together with the
         // fragment.
         viewModel = ViewModelProvider(this)[WalletViewModel::class.java]
-        binding.tvAddress.text = AppPref.get("address")
-        binding.tvUserName.text = AppPref.get("user_name")
+        binding.tvAddress.text = AppPref.getString("address")
+        binding.tvUserName.text = AppPref.getString(AppPref.PREF_USERNAME)
         observeViewModel()
         binding.apply {
             imgWallet.setOnClickListener { onWalletRefreshClicked() }
@@ -707,7 +707,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun onSupportClicked() {
-        NavigationUtils.go(this, ContactUs::class.java)
+        NavigationUtils.openActivity(this, ContactUs::class.java)
     }
 
     private fun onTopUpClicked() {
@@ -715,7 +715,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun onWalletClicked() {
-        loadServices()
+        openRemitterDialog()
     }
 
     private fun onRetryClicked() {

@@ -47,10 +47,10 @@ class XMatmViewModel : ViewModel() {
                     if (it.status == "SUCCESS") {
                         // The payload in data is decoded before it is parsed as JSON into the
                         // agent model.
-                        val username = DataUtils.decode(it.data)
+                        val agentJson = DataUtils.decode(it.data)
                         val mType = object : TypeToken<XMatmAgent?>() {}.type
                         val regResponse: XMatmAgent = DataUtils.gson.fromJson(
-                            JSONObject(username).toString(), mType
+                            JSONObject(agentJson).toString(), mType
                         )
                         initRes.postValue(regResponse)
                     } else {
@@ -81,10 +81,9 @@ class XMatmViewModel : ViewModel() {
 
     fun updateTxn(map: MutableMap<String, String>, deviceId: String, result: XSDKBaseModel) {
         isLoading.value = true
-        val reff = SdkUtils.getReference()
         // Writes into the caller's map, so the caller sees reference, sdkVer, macAddress and imsi
         // added afterwards.
-        map["reference"] = reff
+        map["reference"] = SdkUtils.getReference()
         map["sdkVer"] = "1.1.9"
         map["macAddress"] = SdkUtils.getMacAddress()
         map["imsi"] = deviceId

@@ -81,7 +81,7 @@ class AffiliateProduct : BaseActivity() {
 
     override fun setupListeners() {
         binding.backImage.setOnClickListener {
-            closeScreen()
+            goBack()
         }
     }
 
@@ -171,7 +171,7 @@ class AffiliateProduct : BaseActivity() {
                 if (item.benefits.isNullOrEmpty().not()) {
                     // Only the first two benefits are listed on a product card
                     var bList = item.benefits ?: emptyList()
-                    if (bList!!.size > 2) {
+                    if (bList.size > 2) {
                         bList = item.benefits!!.take(2)
                     }
                     setBenefitsAdapter(bList, rvDes)

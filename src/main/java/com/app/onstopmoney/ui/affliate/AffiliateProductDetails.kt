@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import share.ShareUtils
 import utils.StringUtils
-import utils.visible
+import utils.setVisible
 import viewmodel.AffiliateViewModel
 
 /**
@@ -45,11 +45,11 @@ class AffiliateProductDetails : BaseActivity() {
     }
 
     override fun setupListeners() {
-        binding.backImage.setOnClickListener { closeScreen() }
+        binding.backImage.setOnClickListener { goBack() }
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                binding.detailsSection.visible(tab.position == 0)
-                binding.mediaScroll.visible(tab.position == 1)
+                binding.detailsSection.setVisible(tab.position == 0)
+                binding.mediaScroll.setVisible(tab.position == 1)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

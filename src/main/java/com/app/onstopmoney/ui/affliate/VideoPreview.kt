@@ -32,7 +32,7 @@ class VideoPreview : BaseActivity() {
 
     override fun setupListeners() {
         val text = listOfNotNull(intent.getStringExtra("text"), "https://www.youtube.com/watch?v=$videoId").joinToString("\n")
-        binding.imgBack.setOnClickListener { closeScreen() }
+        binding.imgBack.setOnClickListener { goBack() }
         binding.imgWShare.setOnClickListener { ShareUtils.shareMessage(this, "", text) }
         binding.imgOtherShare.setOnClickListener { ShareUtils.shareText(this, text) }
     }

@@ -40,14 +40,14 @@ class BankList : BaseActivity() {
     }
 
     override fun bindListeners() {
-        viewBinding.imgBack.setOnClickListener { closeScreen() }
+        viewBinding.imgBack.setOnClickListener { goBack() }
         viewBinding.searchBank.observeEnabled { isEnabled ->
             setEnabledState(viewBinding.searchBank, isEnabled)
         }
     }
 
     override fun observeBanks() {
-        showLoadingDialog(viewModel)
+        observeViewModel(viewModel)
         // Each new emission builds a fresh adapter and adds another text watcher to the search
         // field.
         viewModel.banks.observe(this) { banks -> populateAdapter(banks as MutableList<BankModel>) }

@@ -48,10 +48,6 @@ class ActivityBenList : BaseActivity() {
     private lateinit var selectedBenModel: BeneListItem
     private lateinit var transferAmount: String
 
-    init {
-        onConstructed()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -119,32 +115,32 @@ class ActivityBenList : BaseActivity() {
         ) {
             // First reset every field to the plain background, then highlight only the focused
             // one. This keeps at most one field highlighted.
-            allDisable()
+            clearHighlights()
             ViewUtils.setHighlighted(editText, hasFocus)
         }
 
-        ViewUtils.setFocusListener(binding.etMobile) { hasFocus ->
+        ViewUtils.onFocusChange(binding.etMobile) { hasFocus ->
             onFocusChange(binding.etMobile, hasFocus)
         }
 
-        ViewUtils.setFocusListener(binding.etFName) { hasFocus ->
+        ViewUtils.onFocusChange(binding.etFName) { hasFocus ->
             onFocusChange(binding.etFName, hasFocus)
         }
 
-        ViewUtils.setFocusListener(binding.etLName) { hasFocus ->
+        ViewUtils.onFocusChange(binding.etLName) { hasFocus ->
             onFocusChange(binding.etLName, hasFocus)
         }
 
-        ViewUtils.setFocusListener(binding.etIfscCode) { hasFocus ->
+        ViewUtils.onFocusChange(binding.etIfscCode) { hasFocus ->
             onFocusChange(binding.etIfscCode, hasFocus)
         }
 
-        ViewUtils.setFocusListener(binding.etAccountNumber) { hasFocus ->
+        ViewUtils.onFocusChange(binding.etAccountNumber) { hasFocus ->
             onFocusChange(binding.etAccountNumber, hasFocus)
         }
 
         binding.etBank.setOnClickListener {
-            allDisable()
+            clearHighlights()
             ViewUtils.setHighlighted(binding.etBank, true)
             openBankPicker()
         }
@@ -176,7 +172,7 @@ class ActivityBenList : BaseActivity() {
         }
 
         viewModel.addBeneResponse().observe(this) {
-            showAlert(it, 1)
+            showMessage(it, 1)
             // Selecting tab 1 fires the tab listener, which reloads the list so the added
             // beneficiary shows up.
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
@@ -262,7 +258,7 @@ class ActivityBenList : BaseActivity() {
         if (StringUtils.isEmpty(userId()) ||
             StringUtils.isEmpty(getToken())
         ) {
-            redirectToLogin(true)
+            logout(true)
             return
         }
 
@@ -279,10 +275,10 @@ class ActivityBenList : BaseActivity() {
             setCancelable(false)
             setContentView(binding.root)
         }
-        val walletJson = AppPref.getValue("wallet_balance")
+        val walletJson = AppPref.getString("wallet_balance")
         val type = object : TypeToken<WalletBalanceModel>() {}.type
         // The wallet balance is read from the JSON cached under "wallet_balance" in preferences.
-        val model: WalletBalanceModel = JsonUtils.gson().fromJson(walletJson, type)
+        val model: WalletBalanceModel = JsonUtils.getGson().fromJson(walletJson, type)
         binding.tvWalletBalance.text = "Wallet Balance \u20b9${model.aepsBalance}"
         binding.tvAccountNumber.text = item.beneAccountNo
         binding.tvBankName.text = item.bankName
@@ -291,9 +287,9 @@ class ActivityBenList : BaseActivity() {
         binding.btnClose.setOnClickListener { dialog.dismiss() }
         // The debounced click keeps rapid taps from sending the payout twice.
         ViewUtils.setDebouncedClick(binding.sendNow) {
-            val pin = ViewUtils.textOf(binding.etPin)
+            val pin = ViewUtils.getText(binding.etPin)
             // This is assigned before validation because the receipt later reads the same field.
-            transferAmount = ViewUtils.textOf(binding.etAmount)
+            transferAmount = ViewUtils.getText(binding.etAmount)
 
             // The PIN must be exactly 4 characters.
             if (StringUtils.isEmpty(pin) || pin.length != 4) {
@@ -325,7 +321,7 @@ class ActivityBenList : BaseActivity() {
         dialog.show()
     }
 
-    private fun allDisable() {
+    private fun clearHighlights() {
         listOf(
             binding.etMobile,
             binding.etFName,
@@ -357,11 +353,11 @@ class ActivityBenList : BaseActivity() {
             // etBank is filled in the same picker callback.
             put("beneBank", bankId)
             put("mobile", remmiterMobile)
-            put("beneIfsc", ViewUtils.textOf(binding.etIfscCode))
-            put("beneMobile", ViewUtils.textOf(binding.etMobile))
-            put("beneFName", ViewUtils.textOf(binding.etFName))
-            put("beneLName", ViewUtils.textOf(binding.etLName))
-            put("beneAccountNo", ViewUtils.textOf(binding.etAccountNumber))
+            put("beneIfsc", ViewUtils.getText(binding.etIfscCode))
+            put("beneMobile", ViewUtils.getText(binding.etMobile))
+            put("beneFName", ViewUtils.getText(binding.etFName))
+            put("beneLName", ViewUtils.getText(binding.etLName))
+            put("beneAccountNo", ViewUtils.getText(binding.etAccountNumber))
         }
         // The same field set is sent for both the verify and the add actions. Only the action
         // changes.

@@ -48,11 +48,11 @@ class ActivitySelectPlanAndPay : BaseActivity() {
         goBack()
     }
 
-    private fun onRetryClick(view: View) {
+    private fun onSelectCircleClick(view: View) {
         viewModel.loadCircles()
     }
 
-    private fun onRefreshPlansClick(view: View) {
+    private fun onSelectOperatorClick(view: View) {
         viewModel.loadOperators(rechargeType)
     }
 
@@ -113,8 +113,8 @@ class ActivitySelectPlanAndPay : BaseActivity() {
 
     override fun bindListeners() {
         binding.btnBack.setOnClickListener(::onBackClick)
-        binding.tvSelectCircle.setOnClickListener(::onRetryClick)
-        binding.tvSelectOperator.setOnClickListener(::onRefreshPlansClick)
+        binding.tvSelectCircle.setOnClickListener(::onSelectCircleClick)
+        binding.tvSelectOperator.setOnClickListener(::onSelectOperatorClick)
         binding.btnPay.setOnClickListener(::onPayClick)
     }
 
@@ -134,7 +134,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
                 ViewUtils.show(binding.rvNoData)
                 binding.rvNoData.text = error
             } else {
-                showDialogMessage(error, 3, true)
+                showMessage(error, 3, true)
             }
         }
 
@@ -220,7 +220,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
             bundle.putString("amount", ViewUtils.getText(binding.etAmount))
             bundle.putString("message", txn.description)
             bundle.putString("response", JsonUtils.toJson(response))
-            NavigationUtils.open(this, TransactionReceipt::class.java, bundle)
+            NavigationUtils.openActivity(this, TransactionReceipt::class.java, bundle)
             // Finished after opening the receipt so Back does not return to a completed payment.
             finish()
         }
@@ -245,7 +245,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
                     setCancelable(false)
                     setContentView(dialogBinding.root)
                 }
-            ViewUtils.loadImageUrl(dialogBinding.imgLogoProvider, operatorLogo)
+            ViewUtils.loadImage(dialogBinding.imgLogoProvider, operatorLogo)
             dialogBinding.tvAmount.text = StringUtils.formatAmount(binding.etAmount.text.toString())
             dialogBinding.tvRechargeLabel.text = rechargeLabel
             dialogBinding.tvMobile.text = mobileNumber
@@ -255,13 +255,13 @@ class ActivitySelectPlanAndPay : BaseActivity() {
                 )
             }
             // A safe click guard keeps a quick second tap from sending the payment twice.
-            ViewUtils.setOnSafeClickListener(dialogBinding.sendNow) {
+            ViewUtils.setDebouncedClick(dialogBinding.sendNow) {
                 val pin = ViewUtils.getText(dialogBinding.etPin)
                 // The PIN must be exactly 4 characters; the sheet stays open on bad input so it
                 // can be re-entered.
                 if (StringUtils.isEmpty(pin) || pin.length != 4) {
                     showToast("Please enter valid pin to proceed")
-                    return@setOnSafeClickListener
+                    return@setDebouncedClick
                 }
                 dialog.dismiss()
                 val requestBody = JSONObject()

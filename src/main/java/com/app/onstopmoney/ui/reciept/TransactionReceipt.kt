@@ -57,7 +57,7 @@ class TransactionReceipt : BaseActivity() {
         showStatus(intent.getStringExtra("status"))
 
         val type = object : TypeToken<List<BaseModel>>() {}.type
-        rows = intent.getStringExtra("response")?.let { JsonUtils.gson().fromJson<List<BaseModel>>(it, type) } ?: emptyList()
+        rows = intent.getStringExtra("response")?.let { JsonUtils.getGson().fromJson<List<BaseModel>>(it, type) } ?: emptyList()
         binding.rvTransaction.adapter = BaseAdapter<BaseModel>().apply {
             setItems(rows)
             setBinder { row, _, rowBinding ->

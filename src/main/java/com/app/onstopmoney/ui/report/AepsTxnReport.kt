@@ -14,7 +14,7 @@ import com.app.onstopmoney.model.AEPSTxnModel
 import com.app.onstopmoney.model.BaseModel
 import com.app.onstopmoney.ui.reciept.TransactionReceipt
 import utils.formatAmount
-import utils.goto
+import utils.navigate
 import utils.hide
 import utils.isEmptyValue
 import utils.show
@@ -163,7 +163,7 @@ class AepsTxnReport : BaseActivity() {
                             putString("message", model.message)
                             putString("response", result.toJson())
                         }
-                        goto(TransactionReceipt::class.java, bundle)
+                        navigate(TransactionReceipt::class.java, bundle)
                     }
                 }
             }

@@ -43,11 +43,11 @@ class AepsWalletTxnReport : BaseActivity() {
     }
 
     override fun initListeners() {
-        binding.ivBack.setOnClickListener { onBackClicked() }
+        binding.ivBack.setOnClickListener { goBack() }
     }
 
     override fun initObservers() {
-        attachViewModel(viewModel)
+        observeViewModel(viewModel)
         viewModel.aepsWalletTxns.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.swipeRefresh.isRefreshing = false
@@ -87,7 +87,7 @@ class AepsWalletTxnReport : BaseActivity() {
                 bind.tvNumber.text = item.mobile
                 bind.tvTxnId.text = item.txnid // transactionId
                 val txnType =
-                    if (StringUtils.isNullOrEmpty(item.aepstype)) item.remark else StringUtils.getAepsTypeLabel(
+                    if (StringUtils.isEmpty(item.aepstype)) item.remark else StringUtils.getTxnTypeLabel(
                         item.aepstype
                     )
                 bind.tvTxnType.text = txnType
@@ -95,8 +95,8 @@ class AepsWalletTxnReport : BaseActivity() {
                 // The reference prefers payid, then refno, then option3; the same value goes to
                 // the receipt as "Pay Id".
                 val payId: String? = when {
-                    !StringUtils.isNullOrEmpty(item.payid) -> item.payid
-                    !StringUtils.isNullOrEmpty(item.refno) -> item.refno
+                    !StringUtils.isEmpty(item.payid) -> item.payid
+                    !StringUtils.isEmpty(item.refno) -> item.refno
                     else -> item.option3
                 }
 
@@ -105,7 +105,7 @@ class AepsWalletTxnReport : BaseActivity() {
                 var msg = "Charge - ₹${item.charge}, Profit - ₹${item.profit}"
                 // A description of exactly 10 characters is left off the remark line; any other
                 // non-empty one is appended below the charge and profit.
-                if (!StringUtils.isNullOrEmpty(item.description) && item.description?.length != 10)
+                if (!StringUtils.isEmpty(item.description) && item.description?.length != 10)
                     msg += "\n${item.description}"
 
                 bind.tvRemark.apply {
@@ -120,19 +120,19 @@ class AepsWalletTxnReport : BaseActivity() {
                     "MS" -> {
                         bind.tvAmountLabel.text = "Balance"
                         bind.tvAmount.text =
-                            if (!StringUtils.isNullOrEmpty(item.balance)) StringUtils.formatAmount("${item.balance}") else "NA"
+                            if (!StringUtils.isEmpty(item.balance)) StringUtils.formatAmount("${item.balance}") else "NA"
                     }
 
                     else -> {
                         bind.tvAmountLabel.text = "Amount"
                         bind.tvAmount.text =
-                            if (!StringUtils.isNullOrEmpty(item.amount)) StringUtils.formatAmount("${item.amount}") else "NA"
+                            if (!StringUtils.isEmpty(item.amount)) StringUtils.formatAmount("${item.amount}") else "NA"
                     }
                 }
                 bind.tvStatus.text = item.status
 
                 val dateTime =
-                    if (StringUtils.isNullOrEmpty(item.createdAt)) item.updatedAt else item.createdAt
+                    if (StringUtils.isEmpty(item.createdAt)) item.updatedAt else item.createdAt
                 bind.tvDateTime.text = dateTime
 
                 // update status background
@@ -153,7 +153,7 @@ class AepsWalletTxnReport : BaseActivity() {
 
                     // An empty or null Aadhar shows as "NA"; a null mobile shows as the text
                     // "null".
-                    val aadharNo = if (StringUtils.isNullOrEmpty(item.aadhar)) "NA" else "${item.aadhar}"
+                    val aadharNo = if (StringUtils.isEmpty(item.aadhar)) "NA" else "${item.aadhar}"
                     responseList.add(BaseModel("Aadhar", aadharNo))
                     responseList.add(BaseModel("Mobile No", "${item.mobile}"))
 
@@ -188,7 +188,7 @@ class AepsWalletTxnReport : BaseActivity() {
                         putString("message", item.description)
                         // The detail rows travel as a JSON string in the bundle, in the order
                         // added.
-                        putString("response", JsonUtils.toJson(responseList as List<BaseModel>))
+                        putString("response", JsonUtils.toJson(responseList))
                     }
                     NavigationUtils.openActivity(
                         this@AepsWalletTxnReport,

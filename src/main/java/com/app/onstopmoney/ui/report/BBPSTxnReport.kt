@@ -40,11 +40,11 @@ class BBPSTxnReport : BaseActivity() {
     }
 
     override fun initListeners() {
-        binding.ivBack.setOnClickListener { onBackClicked() }
+        binding.ivBack.setOnClickListener { goBack() }
     }
 
     override fun initObservers() {
-        attachViewModel(viewModel)
+        observeViewModel(viewModel)
         // An empty or null list clears the rows, ends the spinner and shows the no-data view.
         viewModel.bbpsReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
@@ -91,7 +91,7 @@ class BBPSTxnReport : BaseActivity() {
                 // A null amount shows as the text "null", since there is no "NA" fallback here.
                 bind.tvAmount.text = "${item.amount}"
 
-                if (!StringUtils.isNullOrEmpty(item.description)) {
+                if (!StringUtils.isEmpty(item.description)) {
                     bind.tvRemark.text = item.description
                 } else bind.tvRemark.text = ""
                 // The remark is hidden on every bind, so a reused row does not keep it showing. It
@@ -140,7 +140,7 @@ class BBPSTxnReport : BaseActivity() {
                         putString("message", item.description)
                         // The detail rows travel as a JSON string in the bundle, in the order
                         // added.
-                        putString("response", JsonUtils.toJson(responseList as List<BaseModel>))
+                        putString("response", JsonUtils.toJson(responseList))
                     }
                     NavigationUtils.openActivity(this@BBPSTxnReport, TransactionReceipt::class.java, options)
                 }
@@ -157,5 +157,5 @@ class BBPSTxnReport : BaseActivity() {
     /**
      * Null or empty values become "NA" so every receipt row has text.
      */
-    private fun formatField(str: String?) = if (StringUtils.isNullOrEmpty(str)) "NA" else "$str"
+    private fun formatField(str: String?) = if (StringUtils.isEmpty(str)) "NA" else "$str"
 }

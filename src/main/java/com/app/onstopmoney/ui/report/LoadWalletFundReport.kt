@@ -33,7 +33,7 @@ class LoadWalletFundReport : BaseActivity() {
     }
 
     override fun observeData() {
-        bindViewModel(viewModel)
+        observeViewModel(viewModel)
         viewModel.fundRequestReports.observe(this){
             // Refreshing is stopped either way; an empty or null result clears the rows and
             // shows the no-data view.
@@ -62,7 +62,7 @@ class LoadWalletFundReport : BaseActivity() {
     }
 
     override fun setupListeners() {
-        binding.ivBack.setOnClickListener{                         onBackClicked()   }
+        binding.ivBack.setOnClickListener{                         goBack()   }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -110,8 +110,8 @@ class LoadWalletFundReport : BaseActivity() {
                 list.add(BaseModel(title = "Product", "Fund Request"))
                 // A bank missing its details yields "null" in each of the three lines, since the
                 // template does not skip nulls.
-                list.add(BaseModel(title = "Bank", ""+"${data.fundbank?.name}\n${data.fundbank?.account}\n${data.fundbank?.branch}"))
-                list.add(BaseModel(title = "Date Time", ""+"${data.createdAt}"))
+                list.add(BaseModel(title = "Bank", "${data.fundbank?.name}\n${data.fundbank?.account}\n${data.fundbank?.branch}"))
+                list.add(BaseModel(title = "Date Time", "${data.createdAt}"))
 
                 val i = Bundle()
                 i.putString("status",data.status)

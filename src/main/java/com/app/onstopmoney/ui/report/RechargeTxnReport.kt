@@ -118,7 +118,7 @@ class RechargeTxnReport : BaseActivity() {
     }
 
     override fun loadData() {
-        observeState(viewModel)
+        observeViewModel(viewModel)
         viewModel.rechargeReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.swipeRefresh.setRefreshing(false)

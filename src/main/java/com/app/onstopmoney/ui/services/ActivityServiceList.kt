@@ -46,9 +46,9 @@ class ActivityServiceList : BaseActivity() {
                 rvBinding.tvProductName.setText(item.serviceName)
                 // All three corner and marker images show only on the selected row; every row is
                 // rebound to keep this in step.
-                ViewUtils.showIf(rvBinding.ivBottomCorner, selectedPos == pos)
-                ViewUtils.showIf(rvBinding.ivTopCorner, selectedPos == pos)
-                ViewUtils.showIf(rvBinding.appCompatImageView2, selectedPos == pos)
+                ViewUtils.setVisible(rvBinding.ivBottomCorner, selectedPos == pos)
+                ViewUtils.setVisible(rvBinding.ivTopCorner, selectedPos == pos)
+                ViewUtils.setVisible(rvBinding.appCompatImageView2, selectedPos == pos)
 
                 if (selectedPos == pos)
                     ViewUtils.setTextColorRes(rvBinding.tvProductName, R.color.colorPrimary_Deep)
@@ -98,7 +98,7 @@ class ActivityServiceList : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     override fun loadData() {
 
-        observeState(viewModel, true)
+        observeViewModel(viewModel, true)
         viewModel.services.observe(this) { list ->
             showCategories(list as MutableList<ServiceModel>)
         }
