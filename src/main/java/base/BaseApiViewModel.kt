@@ -52,9 +52,6 @@ abstract class BaseApiViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     val sessionExpired = MutableLiveData<String>()
 
-    /** The same stream as [loading]. */
-    val isLoading: MutableLiveData<Boolean> get() = loading
-
     private fun service(): ApiService = RetrofitClient.getInstance().create(ApiService::class.java)
 
     private fun auth(): String = "Bearer " + AppPref.getString("token")
@@ -125,47 +122,5 @@ abstract class BaseApiViewModel : ViewModel() {
     /** Sets the value on the main thread, posts it from any other. */
     protected fun <T> MutableLiveData<T>.update(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
-    }
-
-    companion object {
-        /** Java form of [getRequest]; bits 1, 2 and 3 of [mask] give showLoader, silent and tag their defaults. */
-        @JvmStatic
-        fun getRequest(
-            vm: BaseApiViewModel, url: String, showLoader: Boolean, silent: Boolean, tag: String?,
-            callback: JsonCallback, mask: Int, marker: Any?
-        ) = vm.getRequest(
-            url,
-            if (mask and 2 != 0) true else showLoader,
-            if (mask and 4 != 0) false else silent,
-            if (mask and 8 != 0) null else tag,
-            callback
-        )
-
-        /** Java form of [getRequestWithTag]; bits 1 and 2 of [mask] give showLoader and silent their defaults. */
-        @JvmStatic
-        fun getRequestWithTag(
-            vm: BaseApiViewModel, url: String, showLoader: Boolean, silent: Boolean, tag: String,
-            callback: TagCallback, mask: Int, marker: Any?
-        ) = vm.getRequestWithTag(
-            url,
-            if (mask and 2 != 0) true else showLoader,
-            if (mask and 4 != 0) false else silent,
-            tag,
-            callback
-        )
-
-        /** Java form of [postRequest]; bits 2, 3 and 4 of [mask] give showLoader, silent and tag their defaults. */
-        @JvmStatic
-        fun postRequest(
-            vm: BaseApiViewModel, url: String, body: JSONObject, showLoader: Boolean, silent: Boolean, tag: String?,
-            callback: JsonCallback, mask: Int, marker: Any?
-        ) = vm.postRequest(
-            url,
-            body,
-            if (mask and 4 != 0) true else showLoader,
-            if (mask and 8 != 0) false else silent,
-            if (mask and 16 != 0) null else tag,
-            callback
-        )
     }
 }

@@ -30,39 +30,15 @@ abstract class BaseFragment : Fragment() {
     /** The tabs that handle no errors of their own: loading, errors and session expiry. */
     fun observeBaseState(vm: BaseApiViewModel) = observeLoading(vm, true)
 
-    fun observeProgress(vm: BaseApiViewModel) = observeLoading(vm, true)
-
-    fun observeData(vm: BaseApiViewModel) = observeLoading(vm, true)
-
     fun onLoadingStarted() = host.showLoading()
 
     fun onLoadingFinished() = host.hideLoading()
 
     fun showToast(message: String?, type: Int) = host.showToast(message, type)
 
-    fun toast(message: String?, type: Int) = showToast(message, type)
-
     fun showMessage(message: String?, type: Int) = host.showMessage(message, type)
 
     /** A message dialog; OK closes it and runs [action]. */
     fun showMessage(message: String?, type: Int, cancelable: Boolean, action: (() -> Unit)?) =
         host.showMessage(message, type, cancelable, action)
-
-    companion object {
-        /** Java form of observeLoading with its flag defaulted when bit 1 of [mask] is set. */
-        @JvmStatic
-        fun `observeLoading$default`(fragment: BaseFragment, vm: BaseApiViewModel, observeErrors: Boolean, mask: Int, marker: Any?) =
-            fragment.observeLoading(vm, if (mask and 2 != 0) false else observeErrors)
-
-        /** Java form of showMessage: bit 2 of [mask] defaults cancelable (true), bit 3 the action (none). */
-        @JvmStatic
-        fun `showMessage$default`(
-            fragment: BaseFragment, message: String?, type: Int, cancelable: Boolean, action: (() -> Unit)?,
-            mask: Int, marker: Any?
-        ) = fragment.showMessage(
-            message, type,
-            if (mask and 4 != 0) true else cancelable,
-            if (mask and 8 != 0) null else action
-        )
-    }
 }

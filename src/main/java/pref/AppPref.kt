@@ -27,12 +27,6 @@ object AppPref {
     fun getString(key: String): String = store().getString(key, "") ?: ""
 
     @JvmStatic
-    fun get(key: String): String = getString(key)
-
-    @JvmStatic
-    fun getValue(key: String): String = getString(key)
-
-    @JvmStatic
     fun put(key: String, value: String?) {
         store().edit().putString(key, value).apply()
     }

@@ -46,9 +46,6 @@ object DateUtils {
         }
     }
 
-    @JvmStatic
-    fun convertDate(from: SimpleDateFormat, to: SimpleDateFormat, value: String?): String = convert(from, to, value)
-
     /** A date picker that writes the picked date into [field] in the display format. */
     @JvmStatic
     fun pickDate(context: Context, field: TextView) {

@@ -19,8 +19,6 @@ fun View.hide() = ViewUtils.hide(this)
 
 fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
-fun View.visible(visible: Boolean) = ViewUtils.setVisible(this, visible)
-
 /** Visible, or invisible while keeping its space. */
 fun View.visibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
@@ -80,7 +78,5 @@ fun toJson(value: Any?): String = JsonUtils.toJson(value)
 
 @JvmName("listToJson")
 fun <T> List<T>.toJson(): String = JsonUtils.toJson(this)
-
-fun Activity.goto(cls: Class<*>, extras: Bundle) = NavigationUtils.openActivity(this, cls, extras)
 
 fun Activity.navigate(cls: Class<*>, extras: Bundle) = NavigationUtils.openActivity(this, cls, extras)

@@ -11,19 +11,10 @@ object JsonUtils {
     fun getGson(): Gson = gsonInstance
 
     @JvmStatic
-    fun gson(): Gson = gsonInstance
-
-    @JvmStatic
     fun toJson(value: Any?): String = gsonInstance.toJson(value)
 
     /** The text of [key], or "" when it is absent or null. */
     @JvmStatic
     fun getString(json: JSONObject, key: String): String =
         if (json.isNull(key)) "" else json.optString(key)
-
-    @JvmStatic
-    fun optString(json: JSONObject, key: String): String = getString(json, key)
-
-    @JvmStatic
-    fun string(json: JSONObject, key: String): String = getString(json, key)
 }

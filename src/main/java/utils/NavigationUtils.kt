@@ -28,13 +28,4 @@ object NavigationUtils {
     fun launchActivity(fragment: Fragment, cls: Class<*>, extras: Bundle) {
         fragment.startActivity(Intent(fragment.requireContext(), cls).putExtras(extras))
     }
-
-    @JvmStatic
-    fun go(fragment: Fragment, cls: Class<*>) = openActivity(fragment, cls)
-
-    @JvmStatic
-    fun go(fragment: Fragment, cls: Class<*>, type: String?) = openActivity(fragment, cls, type)
-
-    @JvmStatic
-    fun open(activity: Activity, cls: Class<*>, extras: Bundle) = openActivity(activity, cls, extras)
 }

@@ -17,12 +17,6 @@ object StringUtils {
     fun isEmpty(value: CharSequence?): Boolean =
         value == null || value.isBlank() || value.toString() == "null"
 
-    @JvmStatic
-    fun isNullOrEmpty(value: String?): Boolean = isEmpty(value)
-
-    @JvmStatic
-    fun isBlank(value: String?): Boolean = isEmpty(value)
-
     /** True when every field holds text. */
     @JvmStatic
     fun areNonEmpty(vararg fields: TextView): Boolean = fields.none { isEmpty(it.text) }
@@ -74,12 +68,6 @@ object StringUtils {
         null -> ""
         else -> type
     }
-
-    @JvmStatic
-    fun toTxnTypeLabel(type: String?): String = getTxnTypeLabel(type)
-
-    @JvmStatic
-    fun getAepsTypeLabel(type: String?): String = getTxnTypeLabel(type)
 
     /** "NA" for an empty value, else its text. */
     @JvmStatic

@@ -31,21 +31,9 @@ object ViewUtils {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    @JvmStatic
-    fun showIf(view: View, visible: Boolean) = setVisible(view, visible)
-
-    @JvmStatic
-    fun setProgressVisible(view: View, visible: Boolean) = setVisible(view, visible)
-
     /** The trimmed text of [field]. */
     @JvmStatic
     fun getText(field: TextView): String = field.text?.toString()?.trim().orEmpty()
-
-    @JvmStatic
-    fun getTextString(field: TextView): String = getText(field)
-
-    @JvmStatic
-    fun textOf(field: TextView): String = getText(field)
 
     @JvmStatic
     fun isEmpty(field: TextView): Boolean = getText(field).isEmpty()
@@ -55,9 +43,6 @@ object ViewUtils {
     fun loadImage(view: ImageView, url: String?) {
         Glide.with(view).load(url).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(view)
     }
-
-    @JvmStatic
-    fun loadImageUrl(view: ImageView, url: String?) = loadImage(view, url)
 
     @JvmStatic
     fun setTextColorRes(view: TextView, colorRes: Int) {
@@ -73,15 +58,9 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun setFocusBackground(view: View, focused: Boolean) = setHighlighted(view, focused)
-
-    @JvmStatic
     fun onFocusChange(view: View, listener: (Boolean) -> Unit) {
         view.setOnFocusChangeListener { _, hasFocus -> listener(hasFocus) }
     }
-
-    @JvmStatic
-    fun setFocusListener(view: View, listener: (Boolean) -> Unit) = onFocusChange(view, listener)
 
     @JvmStatic
     fun setTextWatcher(field: TextView, listener: (CharSequence) -> Unit) {
@@ -123,7 +102,4 @@ object ViewUtils {
             }
         }
     }
-
-    @JvmStatic
-    fun setOnSafeClickListener(view: View, action: () -> Unit) = setDebouncedClick(view, action)
 }

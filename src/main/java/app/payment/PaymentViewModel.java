@@ -20,14 +20,6 @@ public final class PaymentViewModel extends BaseApiViewModel {
     private final MutableLiveData<String> statusMessage = new MutableLiveData();
     private final MutableLiveData<JSONObject> loginData = new MutableLiveData();
 
-    public final LiveData<String> sessionExpired() {
-        return getSessionExpired();
-    }
-
-    public final LiveData<String> errorMessage() {
-        return getErrorMessage();
-    }
-
     public final LiveData<String> statusMessage() {
         return this.statusMessage;
     }

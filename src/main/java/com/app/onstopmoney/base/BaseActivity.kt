@@ -84,9 +84,6 @@ abstract class BaseActivity : AppCompatActivity() {
         loadTransactions()
     }
 
-    /** Called by a subclass from its constructor. */
-    open fun onConstructed() {}
-
     // Hooks: each subclass overrides the ones it needs.
     open fun initViewModel() {}
     open fun setupViewModel() {}
@@ -119,10 +116,6 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
-    fun closeScreen() = goBack()
-
-    fun onBackClicked() = goBack()
-
     /**
      * Shows the view model's loading state as the loading dialog and logs out on session expiry;
      * with [showErrors] its error messages are shown as alerts too.
@@ -132,16 +125,8 @@ abstract class BaseActivity : AppCompatActivity() {
         vm.sessionExpired.observe(this) { message ->
             showMessage(message, 3, false) { logout(true) }
         }
-        if (showErrors) vm.errorMessage.observe(this) { showAlert(it, 3) }
+        if (showErrors) vm.errorMessage.observe(this) { showMessage(it, 3) }
     }
-
-    fun attachViewModel(vm: BaseApiViewModel) = observeViewModel(vm)
-
-    fun bindViewModel(vm: BaseApiViewModel) = observeViewModel(vm)
-
-    fun observeState(vm: BaseApiViewModel, showErrors: Boolean = false) = observeViewModel(vm, showErrors)
-
-    fun showLoadingDialog(vm: BaseApiViewModel) = observeViewModel(vm)
 
     fun showLoading() {
         if (loadingDialog?.isShowing == true || isFinishing) return
@@ -185,10 +170,6 @@ abstract class BaseActivity : AppCompatActivity() {
             .show()
     }
 
-    fun showAlert(message: String?, type: Int) = showMessage(message, type)
-
-    fun showDialogMessage(message: String?, type: Int, cancelable: Boolean) = showMessage(message, type, cancelable)
-
     private fun styledToast(message: String?, type: Int): CustomToastBinding {
         val binding = CustomToastBinding.inflate(layoutInflater)
         binding.tvMessage.text = message ?: ""
@@ -211,15 +192,13 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getToken(): String? = AppPref.getString("token")
 
     /** Opens the login screen as a new task; with [clearSession] the stored user is removed first. */
-    fun redirectToLogin(clearSession: Boolean) {
+    fun logout(clearSession: Boolean) {
         if (clearSession) AppPref.clear()
         val intent = Intent().setClassName(this, LOGIN_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finishAffinity()
     }
-
-    fun logout(clearSession: Boolean) = redirectToLogin(clearSession)
 
     /** Starts [intent]; [callback] gets the data and code of an OK result (a cancelled one changes nothing). */
     fun launchForResult(intent: Intent, callback: (Intent?, Int) -> Unit) {

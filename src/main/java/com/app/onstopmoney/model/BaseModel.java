@@ -24,13 +24,6 @@ public class BaseModel {
     }
 
     /**
-     * Java form of the Kotlin call with defaults: bit 2 of mask leaves extra as an empty string.
-     */
-    public BaseModel(String status, String message, String extra, int mask, Object marker) {
-        this(status, message, (mask & 4) != 0 ? "" : extra);
-    }
-
-    /**
      * The no-argument form starts every field as an empty string rather than null.
      */
     public BaseModel() {
