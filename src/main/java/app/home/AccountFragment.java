@@ -175,7 +175,7 @@ public final class AccountFragment extends BaseFragment {
         dialogBinding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AccountFragment.dismissPasswordDialog(bottomSheet, view);
+                AccountFragment.dismissSheet(bottomSheet, view);
             }
         });
         // The sheet cannot be dismissed by tapping outside or pressing back; only the close icon
@@ -202,7 +202,7 @@ public final class AccountFragment extends BaseFragment {
         dialogBinding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AccountFragment.dismissTpinDialog(bottomSheet, view);
+                AccountFragment.dismissSheet(bottomSheet, view);
             }
         });
         // Sending an OTP does not close the sheet, so the user can enter the code in the same
@@ -379,12 +379,7 @@ public final class AccountFragment extends BaseFragment {
         }
     }
 
-    private static final void dismissPasswordDialog(BottomSheetDialog bottomSheet, View view) {
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
-        bottomSheet.dismiss();
-    }
-
-    private static final void dismissTpinDialog(BottomSheetDialog bottomSheet, View view) {
+    private static final void dismissSheet(BottomSheetDialog bottomSheet, View view) {
         Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
         bottomSheet.dismiss();
     }

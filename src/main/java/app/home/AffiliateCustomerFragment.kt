@@ -96,7 +96,7 @@ class AffiliateCustomerFragment : BaseFragment() {
                 binding.tvAmount.text="₹${amount.ifBlank { "0" }}"
                 // A new adapter is built on each emission, so the list is fully rebound after
                 // every fetch.
-                showCustomers(customers as MutableList<AFFCustomer>)
+                showCustomers(customers)
             }
         }
         // The observer is registered before the first fetch so the initial result is not missed.
@@ -108,14 +108,14 @@ class AffiliateCustomerFragment : BaseFragment() {
         val catAdapter = BaseAdapter<BaseModel>()
         catAdapter.setItems(categories)
         catAdapter.setBinder { item, i, viewBinding ->
-            val x = viewBinding as ItemPlanTypeBinding
-            x.tvMessage.text = item.message
+            val row = viewBinding as ItemPlanTypeBinding
+            row.tvMessage.text = item.message
             if (selectedPos == i) {
-                x.container.setBackgroundResource(R.drawable.bg_primary_radius_semi_border)
+                row.container.setBackgroundResource(R.drawable.bg_primary_radius_semi_border)
             } else {
-                x.container.setBackgroundResource(com.mosambee.lib.R.color.white)
+                row.container.setBackgroundResource(com.mosambee.lib.R.color.white)
             }
-            x.root.setOnClickListener {
+            row.root.setOnClickListener {
                 // The old selection is redrawn before selectedPos moves, so its highlight is
                 // cleared; then the new position is redrawn highlighted.
                 catAdapter.notifyItemChanged(selectedPos)
@@ -135,17 +135,17 @@ class AffiliateCustomerFragment : BaseFragment() {
         val adapter = BaseAdapter<AFFCustomer>()
         adapter.setItems(customers)
         adapter.setBinder { item, i, viewBinding ->
-            val x = viewBinding as ItemAffiliateCustomerBinding
-            x.tvName.text = item.name
-            x.tvCommission.text = "₹" + item.merchantExpectComm
-            x.tvCreatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayDateFormat(), item.createdAt)
-            x.tvUpdatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
-            x.tvDate.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
-            x.tvSellEarnName.text = item.sellEarnName
-            x.ivSms.setOnClickListener {
+            val row = viewBinding as ItemAffiliateCustomerBinding
+            row.tvName.text = item.name
+            row.tvCommission.text = "₹" + item.merchantExpectComm
+            row.tvCreatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayDateFormat(), item.createdAt)
+            row.tvUpdatedAt.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
+            row.tvDate.text = utils.DateUtils.convert(utils.DateUtils.inputFormat(), utils.DateUtils.displayTimeFormat(), item.createdAt)
+            row.tvSellEarnName.text = item.sellEarnName
+            row.ivSms.setOnClickListener {
                 sendReminder(item, 2)
             }
-            x.ivWhatsapp.setOnClickListener {
+            row.ivWhatsapp.setOnClickListener {
                 sendReminder(item, 1)
             }
         }

@@ -109,9 +109,7 @@ class AffiliateFragment : BaseFragment() {
         }
 
         viewModel.departments.observe(viewLifecycleOwner) {
-            // The cast assumes the emitted list is a MutableList; any other list type throws
-            // ClassCastException.
-            showDepartments(it as MutableList<AFDepartment>)
+            showDepartments(it)
         }
         viewModel.fetchDepartments()
     }

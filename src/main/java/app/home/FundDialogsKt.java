@@ -330,15 +330,11 @@ public final class FundDialogsKt {
             // number passed in as mobile.
             dialogBinding.etMobile.setEnabled(false);
         }
-        dialogBinding.btnClose.setOnClickListener(view -> dismissRemitterSheet(bottomSheetDialog, view));
+        dialogBinding.btnClose.setOnClickListener(view -> dismissSheet(bottomSheetDialog, view));
         dialogBinding.btnVerify.setOnClickListener(view -> verifyMobile(dialogBinding, baseFragment, vm, view));
         bottomSheetDialog.setCancelable(false);
         dialogBinding.btnSubmit.setOnClickListener(view -> submitRemitter(dialogBinding, baseFragment, isRegistration, bottomSheetDialog, vm, view));
         bottomSheetDialog.show();
-    }
-
-    private static final void dismissRemitterSheet(BottomSheetDialog bottomSheetDialog, View view) {
-        bottomSheetDialog.dismiss();
     }
 
     private static final void verifyMobile(RemitterDialogBinding remitterDialogBinding, BaseFragment baseFragment, WalletViewModel walletViewModel, View view) {
@@ -420,7 +416,7 @@ public final class FundDialogsKt {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setContentView(reportBinding.getRoot());
-        reportBinding.imgBack.setOnClickListener(view -> dismissReportSheet(bottomSheetDialog, view));
+        reportBinding.imgBack.setOnClickListener(view -> dismissSheet(bottomSheetDialog, view));
         BaseAdapter baseAdapter = new BaseAdapter();
         baseAdapter.setItems(reports);
         baseAdapter.setBinder((item, position, viewBinding) -> {
@@ -475,10 +471,6 @@ public final class FundDialogsKt {
         intent.putExtra("type", item.getStatus());
         intent.putExtra("label", item.getMessage());
         fragment.startActivity(intent);
-    }
-
-    private static final void dismissReportSheet(BottomSheetDialog bottomSheetDialog, View view) {
-        bottomSheetDialog.dismiss();
     }
 
     // Rethrows a checked exception without declaring it.

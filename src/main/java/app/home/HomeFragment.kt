@@ -244,8 +244,7 @@ class HomeFragment : BaseFragment() {
             ViewUtils.setVisible(binding.progressBar, it)
         }
         viewModel.services.observe(viewLifecycleOwner) {
-            // This cast assumes the LiveData value is a MutableList.
-            setupServices(it as MutableList<ServiceModel>)
+            setupServices(it)
         }
         viewModel.registeredMobile.observe(viewLifecycleOwner) {
             // A registered-mobile result reopens the remitter dialog in the registered state for

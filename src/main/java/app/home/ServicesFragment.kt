@@ -92,13 +92,13 @@ class ServicesFragment : BaseFragment() {
         viewModel.services.observe(viewLifecycleOwner) { result ->
             setSectionLoading(false, "1")
             renderServiceRows(
-                result as MutableList<ServiceModel>
+                result
             )
         }
 
         viewModel.departments.observe(viewLifecycleOwner) { result ->
             setSectionLoading(false, "2")
-            setupDepartments(result as MutableList<AFDepartment>)
+            setupDepartments(result)
         }
 
         viewModel.aepsInitiate.observe(viewLifecycleOwner) { model ->

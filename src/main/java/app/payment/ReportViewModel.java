@@ -63,7 +63,7 @@ public final class ReportViewModel extends BaseApiViewModel {
 
     /**
      * Sends "txnData" to the observable for the report type. An unknown type, a missing "data" or
-     * a missing "txnData" posts nothing, so observers keep their previous list.
+     * a missing "txnData" posts nothing, so observers keep their previous aepsWalletList.
      */
     private static final void handleReportResponse(String type, ReportViewModel viewModel, JSONObject response)
             throws JSONException {
@@ -74,78 +74,78 @@ public final class ReportViewModel extends BaseApiViewModel {
             if (obj.has("txnData")) {
                 switch (type) {
                     case "aepsWalletStatement":
-                        JSONArray jsonArray = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray, "obj.getJSONArray(\"txnData\")");
-                        Type listType = TypeToken.getParameterized(List.class, AEPSWalletTxnModel.class).getType();
-                        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray.toString(), listType));
-                        Intrinsics.checkNotNull(list);
-                        viewModel.aepsWalletTxns.postValue(list);
+                        JSONArray aepsWalletData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(aepsWalletData, "obj.getJSONArray(\"txnData\")");
+                        Type aepsWalletType = TypeToken.getParameterized(List.class, AEPSWalletTxnModel.class).getType();
+                        List aepsWalletList = TypeIntrinsics.asMutableList(new Gson().fromJson(aepsWalletData.toString(), aepsWalletType));
+                        Intrinsics.checkNotNull(aepsWalletList);
+                        viewModel.aepsWalletTxns.postValue(aepsWalletList);
                         return;
                     // Falls out of the switch to the shared main wallet parse below, together with
                     // mainWalletStatement.
                     case "commissionWalletStatement":
                         break;
                     case "payoutStatement":
-                        JSONArray jsonArray2 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray2, "obj.getJSONArray(\"txnData\")");
-                        Type listType2 = TypeToken.getParameterized(List.class, ReportPayoutTxnModel.class).getType();
-                        List list2 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray2.toString(), listType2));
-                        Intrinsics.checkNotNull(list2);
-                        viewModel.payoutReports.postValue(list2);
+                        JSONArray payoutData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(payoutData, "obj.getJSONArray(\"txnData\")");
+                        Type payoutType = TypeToken.getParameterized(List.class, ReportPayoutTxnModel.class).getType();
+                        List payoutList = TypeIntrinsics.asMutableList(new Gson().fromJson(payoutData.toString(), payoutType));
+                        Intrinsics.checkNotNull(payoutList);
+                        viewModel.payoutReports.postValue(payoutList);
                         return;
                     case "matmStatement":
-                        JSONArray jsonArray3 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray3, "obj.getJSONArray(\"txnData\")");
-                        Type listType3 = TypeToken.getParameterized(List.class, ReportMatmTxnModel.class).getType();
-                        List list3 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray3.toString(), listType3));
-                        Intrinsics.checkNotNull(list3);
-                        viewModel.matmReports.postValue(list3);
+                        JSONArray matmData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(matmData, "obj.getJSONArray(\"txnData\")");
+                        Type matmType = TypeToken.getParameterized(List.class, ReportMatmTxnModel.class).getType();
+                        List matmList = TypeIntrinsics.asMutableList(new Gson().fromJson(matmData.toString(), matmType));
+                        Intrinsics.checkNotNull(matmList);
+                        viewModel.matmReports.postValue(matmList);
                         return;
                     case "loadWalletRequest":
-                        JSONArray jsonArray4 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray4, "obj.getJSONArray(\"txnData\")");
-                        Type listType4 = TypeToken.getParameterized(List.class, FundRequestReportModel.class)
+                        JSONArray fundRequestData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(fundRequestData, "obj.getJSONArray(\"txnData\")");
+                        Type fundRequestType = TypeToken.getParameterized(List.class, FundRequestReportModel.class)
                                 .getType();
-                        List list4 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray4.toString(), listType4));
-                        Intrinsics.checkNotNull(list4);
-                        viewModel.fundRequestReports.postValue(list4);
+                        List fundRequestList = TypeIntrinsics.asMutableList(new Gson().fromJson(fundRequestData.toString(), fundRequestType));
+                        Intrinsics.checkNotNull(fundRequestList);
+                        viewModel.fundRequestReports.postValue(fundRequestList);
                         return;
                     case "aepsStatement":
-                        JSONArray jsonArray5 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray5, "obj.getJSONArray(\"txnData\")");
-                        Type listType5 = TypeToken.getParameterized(List.class, AEPSTxnModel.class).getType();
-                        List list5 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray5.toString(), listType5));
-                        Intrinsics.checkNotNull(list5);
-                        viewModel.aepsTxns.postValue(list5);
+                        JSONArray aepsData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(aepsData, "obj.getJSONArray(\"txnData\")");
+                        Type aepsType = TypeToken.getParameterized(List.class, AEPSTxnModel.class).getType();
+                        List aepsList = TypeIntrinsics.asMutableList(new Gson().fromJson(aepsData.toString(), aepsType));
+                        Intrinsics.checkNotNull(aepsList);
+                        viewModel.aepsTxns.postValue(aepsList);
                         return;
                     case "billPayStatement":
-                        JSONArray jsonArray6 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray6, "obj.getJSONArray(\"txnData\")");
-                        Type listType6 = TypeToken.getParameterized(List.class, ReportBBPSModel.class).getType();
-                        List list6 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray6.toString(), listType6));
-                        Intrinsics.checkNotNull(list6);
-                        viewModel.bbpsReports.postValue(list6);
+                        JSONArray bbpsData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(bbpsData, "obj.getJSONArray(\"txnData\")");
+                        Type bbpsType = TypeToken.getParameterized(List.class, ReportBBPSModel.class).getType();
+                        List bbpsList = TypeIntrinsics.asMutableList(new Gson().fromJson(bbpsData.toString(), bbpsType));
+                        Intrinsics.checkNotNull(bbpsList);
+                        viewModel.bbpsReports.postValue(bbpsList);
                         return;
                     case "mainWalletStatement":
                         break;
                     case "rechargeStatement":
-                        JSONArray jsonArray7 = obj.getJSONArray("txnData");
-                        Intrinsics.checkNotNullExpressionValue(jsonArray7, "obj.getJSONArray(\"txnData\")");
-                        Type listType7 = TypeToken.getParameterized(List.class, RechargeReportModel.class).getType();
-                        List list7 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray7.toString(), listType7));
-                        Intrinsics.checkNotNull(list7);
-                        viewModel.rechargeReports.postValue(list7);
+                        JSONArray rechargeData = obj.getJSONArray("txnData");
+                        Intrinsics.checkNotNullExpressionValue(rechargeData, "obj.getJSONArray(\"txnData\")");
+                        Type rechargeType = TypeToken.getParameterized(List.class, RechargeReportModel.class).getType();
+                        List rechargeList = TypeIntrinsics.asMutableList(new Gson().fromJson(rechargeData.toString(), rechargeType));
+                        Intrinsics.checkNotNull(rechargeList);
+                        viewModel.rechargeReports.postValue(rechargeList);
                         return;
                     default:
                         return;
                 }
                 // Main and commission wallet statements share the same model
-                JSONArray jsonArray8 = obj.getJSONArray("txnData");
-                Intrinsics.checkNotNullExpressionValue(jsonArray8, "obj.getJSONArray(\"txnData\")");
-                Type listType8 = TypeToken.getParameterized(List.class, ReportMainWalletTxnModel.class).getType();
-                List list8 = TypeIntrinsics.asMutableList(new Gson().fromJson(jsonArray8.toString(), listType8));
-                Intrinsics.checkNotNull(list8);
-                viewModel.mainWalletReports.postValue(list8);
+                JSONArray mainWalletData = obj.getJSONArray("txnData");
+                Intrinsics.checkNotNullExpressionValue(mainWalletData, "obj.getJSONArray(\"txnData\")");
+                Type mainWalletType = TypeToken.getParameterized(List.class, ReportMainWalletTxnModel.class).getType();
+                List mainWalletList = TypeIntrinsics.asMutableList(new Gson().fromJson(mainWalletData.toString(), mainWalletType));
+                Intrinsics.checkNotNull(mainWalletList);
+                viewModel.mainWalletReports.postValue(mainWalletList);
             }
         }
     }

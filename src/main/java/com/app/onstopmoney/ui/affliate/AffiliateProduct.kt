@@ -48,7 +48,7 @@ class AffiliateProduct : BaseActivity() {
         observeViewModel(viewModel, true)
         viewModel.getProducts().apply {
             observe(this@AffiliateProduct, Observer { result ->
-                setProductsAdapter(result as MutableList<AFProduct>)
+                setProductsAdapter(result)
             })
         }
 

@@ -50,7 +50,7 @@ class BankList : BaseActivity() {
         observeViewModel(viewModel)
         // Each new emission builds a fresh adapter and adds another text watcher to the search
         // field.
-        viewModel.banks.observe(this) { banks -> populateAdapter(banks as MutableList<BankModel>) }
+        viewModel.banks.observe(this) { banks -> populateAdapter(banks) }
         viewModel.loadBanks(bankDao)
     }
 

@@ -167,7 +167,7 @@ class ActivityBenList : BaseActivity() {
                 // receipt both read this lateinit value.
                 remmiterName = "${it.firstName} ${it.lastName}"
                 ViewUtils.hide(binding.tvNoData)
-                showBeneList(it.beneList as MutableList<BeneListItem>)
+                showBeneList(it.beneList)
             }
         }
 

@@ -58,7 +58,7 @@ class AepsWalletTxnReport : BaseActivity() {
 
             binding.swipeRefresh.isRefreshing = false
             ViewUtils.hide(binding.tvNoData)
-            renderList(list as MutableList<AEPSWalletTxnModel>)
+            renderList(list)
         }
 
         // A missing extra becomes the text "null" through the template rather than a Kotlin null,

@@ -56,7 +56,7 @@ class BBPSTxnReport : BaseActivity() {
 
             binding.swipeRefresh.isRefreshing = false
             ViewUtils.hide(binding.tvNoData)
-            renderList(list as MutableList<ReportBBPSModel>)
+            renderList(list)
         }
 
         // A missing extra turns into the text "null" through the template and is still passed to

@@ -128,7 +128,7 @@ class RechargeTxnReport : BaseActivity() {
             }
             binding.swipeRefresh.setRefreshing(false)
             ViewUtils.hide(binding.tvNoData)
-            populateList(list as MutableList<RechargeReportModel>)
+            populateList(list)
         }
         // A missing extra becomes the text "null", which is then sent as the report type.
         val type = "" + intent.getStringExtra("type")

@@ -100,7 +100,7 @@ class ActivityServiceList : BaseActivity() {
 
         observeViewModel(viewModel, true)
         viewModel.services.observe(this) { list ->
-            showCategories(list as MutableList<ServiceModel>)
+            showCategories(list)
         }
 
         viewModel.fetchServices()
