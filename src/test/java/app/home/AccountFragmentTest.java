@@ -31,7 +31,7 @@ import pref.AppPref;
 import network.RetrofitClient;
 import stubserver.ServerStub;
 
-/** The account tab, hosted by an app activity until the main screen builds. */
+/** The account tab, hosted by the login activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
     private static final String MOBILE = "9876543210";

@@ -81,9 +81,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void setupListeners() {
-        MainActivity activity = this;
-        getBinding().bottomNavigationView.setOnItemSelectedListener(item -> onNavItemSelected(activity, item));
-        getBinding().fabButton.setOnClickListener(view -> onAffiliateClick(activity, view));
+        getBinding().bottomNavigationView.setOnItemSelectedListener(item -> onNavItemSelected(this, item));
+        getBinding().fabButton.setOnClickListener(view -> onAffiliateClick(this, view));
     }
 
     /**
@@ -138,10 +137,9 @@ public final class MainActivity extends BaseActivity {
             // Selecting home fires the item listener, which shows the services screen.
             getBinding().bottomNavigationView.setSelectedItemId(R.id.home);
         } else {
-            MainActivity activity = this;
             // Not cancelable, so only the two buttons close the dialog.
             new MaterialAlertDialogBuilder(this).setTitle("Confirmation").setMessage("Really want to exit form app?")
-                    .setPositiveButton("Yes", (dialog, which) -> onExitConfirmed(activity, dialog, which))
+                    .setPositiveButton("Yes", (dialog, which) -> onExitConfirmed(this, dialog, which))
                     .setNegativeButton("Cancel", (dialog, which) -> onExitCancelled(dialog, which))
                     .setCancelable(false).create().show();
         }

@@ -157,5 +157,5 @@ class BBPSTxnReport : BaseActivity() {
     /**
      * Null or empty values become "NA" so every receipt row has text.
      */
-    private fun formatField(str: String?) = if (StringUtils.isEmpty(str)) "NA" else "$str"
+    private fun formatField(value: String?) = if (StringUtils.isEmpty(value)) "NA" else "$value"
 }
