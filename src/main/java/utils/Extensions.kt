@@ -1,7 +1,6 @@
 package utils
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
